@@ -1,0 +1,3 @@
+package com.tj.libcustomkotlin.bean
+
+class FrechannelJSON

@@ -1,0 +1,5 @@
+package com.tj.libcustomkotlin.cache
+
+fun CacheManager.create() {
+
+}

@@ -1,0 +1,3 @@
+package com.tj.libcustomkotlin.cache
+
+class SingletonMemoryDataCacheF
