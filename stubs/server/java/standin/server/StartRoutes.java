@@ -147,9 +147,9 @@ public final class StartRoutes {
             item.addProperty("linkUrl", Store.str(ad, "linkUrl", ""));
             item.addProperty("isLinkShare", Store.num(ad, "isLinkShare", 0));
             JsonObject content = ad.has("contentId") ? store.byId("contents", Store.num(ad, "contentId", 0)) : null;
-            JsonObject link = content != null ? ContentViews.linkRecord(content) : ContentViews.linkRecord(new JsonObject());
+            JsonObject link = content != null ? ContentViews.linkRecord(content) : null;
             for (String k : new String[]{"contentId", "originalId", "contentType", "specialType", "indexMode", "classfyStyleMode"}) {
-                item.add(k, link.get(k));
+                item.addProperty(k, link == null ? 0 : link.get(k).getAsInt());
             }
             items.add(item);
         }
