@@ -60,6 +60,9 @@ public class TJBase {
 
     private DbManager.DaoConfig daoConfig;
 
+    //登录密码加密用的RSA公钥(Base64 X.509)
+    private String rsaPublicKey;
+
     /**
      * volatile on singleton keeps another thread from seeing a reference to a half-built instance
      * between the two null checks.
@@ -116,6 +119,11 @@ public class TJBase {
 
     public TJBase withAssetsHtml(String assetsHtml) {
         this.assetsHtml = assetsHtml;
+        return this;
+    }
+
+    public TJBase withRsaPublicKey(String rsaPublicKey) {
+        this.rsaPublicKey = rsaPublicKey;
         return this;
     }
 
@@ -257,6 +265,10 @@ public class TJBase {
     public int getIcon() {
         checkConfig();
         return icon;
+    }
+
+    public String getRsaPublicKey() {
+        return rsaPublicKey;
     }
 
     public String getAssetsHtml() {
