@@ -10,7 +10,6 @@ import com.mvp.library.base.MvpBaseView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.tj.tjbase.bean.Page;
-import com.tj.tjbase.customview.SmartRefreshView;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.base.App;
 import com.zc.hubei_news.listener.EmptyViewClickListener;
@@ -20,7 +19,11 @@ import com.zc.hubei_news.view.EmptyLayout;
 import java.util.Collection;
 import java.util.List;
 
-public class SmartRefreshHelp {
+/**
+ * The SmartRefreshView helpers (showListData, finishRefresh) live in tjbase's SmartRefreshHelp,
+ * which this class extends.
+ */
+public class SmartRefreshHelp extends com.tj.tjbase.helper.SmartRefreshHelp {
     /**
      * Unlike showListData, a short later page does not end load-more; only an empty page does.
      * hideLoading runs only when the first page has items.
@@ -207,49 +210,6 @@ public class SmartRefreshHelp {
                 mEmptyLayout.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
             }
-        }
-    }
-
-    /**
-     * Page one replaces the list and later pages append. Fewer items than page.getPageSize(), or
-     * none, ends load-more. Example: size 10 with 4 items returned, so the 4 are appended and no
-     * more data is shown.
-     */
-    public static void showListData(SmartRefreshView mRefreshView, Page page, RecyclerView.Adapter adapter, List data, List mAdapterData) {
-        if (page.isFirstPage()) {
-            mRefreshView.getSmartRefreshLayout().setNoMoreData(false);
-            if (data != null && data.size() != 0) {
-                mRefreshView.hideLoading();
-                mAdapterData.clear();
-                mAdapterData.addAll(data);
-            } else {
-                mAdapterData.clear();
-                mRefreshView.showNoData();
-            }
-        } else {
-            int mAdapterDataSize = mAdapterData.size();
-            if (data != null && data.size() != 0) {
-                if (data.size() < page.getPageSize()) {
-                    mRefreshView.finishLoadMoreWithNoMoreData();
-                }
-                mAdapterData.addAll(data);
-            } else {
-                mRefreshView.finishLoadMoreWithNoMoreData();
-            }
-        }
-        if (mAdapterData.size() == 0) {
-            mRefreshView.showNoData();
-        }
-        adapter.notifyDataSetChanged();
-    }
-    /**
-     * Null-safe. Hides the loading view and stops both refresh and load-more.
-     */
-    public static void finishRefresh(SmartRefreshView mRefreshView) {
-        if (mRefreshView != null) {
-            mRefreshView.hideLoading();
-            mRefreshView.finishRefresh();
-            mRefreshView.finishLoadMore();
         }
     }
 
