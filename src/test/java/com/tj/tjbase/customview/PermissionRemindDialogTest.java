@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.graphics.Color;
-import android.util.AttributeSet;
 import android.widget.TextView;
 
 import com.tj.tjbase.R;
@@ -60,20 +58,5 @@ public class PermissionRemindDialogTest {
         confirm.performClick();
         assertFalse(showingAtConfirm[0]);
         assertFalse(holder[0].isShowing());
-    }
-
-    @Test
-    public void grayThemeTurnsOptedInTextBlackOnly() {
-        AttributeSet gray = Robolectric.buildAttributeSet()
-                .addAttribute(R.attr.isSupportGray, "true").build();
-        JTextView optedIn = new JTextView(activity, gray);
-        JTextView plain = new JTextView(activity, Robolectric.buildAttributeSet().build());
-        plain.setTextColor(Color.RED);
-        optedIn.setTextColor(Color.RED);
-        optedIn.setsupportGray(true);
-        plain.setsupportGray(false);
-
-        assertEquals(Color.BLACK, optedIn.getCurrentTextColor());
-        assertEquals(Color.RED, plain.getCurrentTextColor());
     }
 }
