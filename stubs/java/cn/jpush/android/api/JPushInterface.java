@@ -14,6 +14,11 @@ public class JPushInterface {
     /** Intent extra that carries a notification's custom fields (JSON text). */
     public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
 
+    /** Nothing to start: no push service to register with. */
+    public static void init(Context context) {
+        Log.i(TAG, "init: no push service, the device stays unregistered");
+    }
+
     public static String getRegistrationID(Context context) {
         return "";
     }
