@@ -54,4 +54,18 @@ public class SmartRefreshHelp {
             mRefreshView.finishLoadMore();
         }
     }
+
+    /**
+     * Null-safe. Stops refresh and load-more; the loading overlay is taken away only when the list
+     * has items, so an empty list keeps its no-data view.
+     */
+    public static void finishRefresh(SmartRefreshView mRefreshView, List mAdapterData) {
+        if (mRefreshView != null) {
+            if (mAdapterData != null && mAdapterData.size() > 0) {
+                mRefreshView.hideLoading();
+            }
+            mRefreshView.finishRefresh();
+            mRefreshView.finishLoadMore();
+        }
+    }
 }
