@@ -1,0 +1,38 @@
+package com.zc.hubei_news.common;
+
+import com.tj.tjbase.TJBase;
+import com.tj.tjbase.common.ConfigKeep;
+import com.zc.hubei_news.bean.Node;
+
+/**
+ * The app's own settings next to tjbase's ConfigKeep (same preferences file).
+ */
+public class AppConfigKeep {
+
+    private static final String KEY_SHOW_ONE_KEY_LOGIN = "config_show_one_key_login";
+
+    private AppConfigKeep() {
+    }
+
+    /**
+     * The site (node) the app shows: TJBase's node, named after the app.
+     */
+    public static Node getNode() {
+        Node node = new Node();
+        node.setNodeCode(getNodeCode());
+        node.setName(TJBase.getInstance().getContext().getApplicationInfo()
+                .loadLabel(TJBase.getInstance().getContext().getPackageManager()).toString());
+        return node;
+    }
+
+    public static String getNodeCode() {
+        return TJBase.getInstance().getNodeCode();
+    }
+
+    /**
+     * Whether the login screen offers one-key login (false once it failed on this device).
+     */
+    public static void setIsShowOneKeyLogin(boolean show) {
+        ConfigKeep.putString(KEY_SHOW_ONE_KEY_LOGIN, String.valueOf(show));
+    }
+}
