@@ -12,7 +12,6 @@ import android.os.Bundle;
 import androidx.core.app.NotificationCompat;
 
 import com.zc.hubei_news.bean.Content;
-import com.zc.hubei_news.ui.liveroom.LiveRoomTemplateActivity;
 
 /**
  * Alarm of a booked live broadcast (set by LiveRoomTemplateActivity): notifies that the broadcast
@@ -22,6 +21,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
     public static final String ACTION_NOTIFICATION = "com.zc.hubei_news_am.action.NOTIFICATION";
     private static final String CHANNEL_ID = "live_reservation";
+    private static final String LIVE_ROOM = "com.zc.hubei_news.ui.liveroom.LiveRoomTemplateActivity";
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -35,7 +35,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         Content content = (Content) bundle.getSerializable("content");
         int roomId = content.getId() == 0 ? content.getContentId() : content.getId();
 
-        Intent open = new Intent(context, LiveRoomTemplateActivity.class);
+        Intent open = new Intent().setClassName(context, LIVE_ROOM);
         open.putExtra("roomId", roomId);
         open.putExtra("title", content.getTitle());
         open.putExtra("content", content);
