@@ -1,0 +1,24 @@
+package com.zc.hubei_news.ui.servicehall.bean;
+
+import java.io.Serializable;
+
+/**
+ * 服务大厅搜索历史关键词与搜索时间（毫秒）。
+ */
+public class ServiceKeyWord implements Serializable {
+
+    private String word;
+    private long time;
+
+    public String getWord() {
+        return word;
+    }
+
+    public void setWord(String word) {
+        this.word = word;
+    }
+
+    public void setTime(long time) {
+        this.time = time;
+    }
+}
