@@ -235,6 +235,11 @@ public class Content implements Shareable, Serializable {
      * 短视频模块的视频列表（JsonParser 放入 ShortVideoBean；原始类型，使本 bean 不依赖 ui 包）
      */
     private List shortVideoBeans;
+    /**
+     * 直播间的送花礼物（Flower）与打赏金额选项（Reward）；原始类型，使本 bean 不依赖 ui 包
+     */
+    private List flowersOption;
+    private List donationOption;
     private ArrayList<StyleFlashArray> styleFlashArrays;
     private ArrayList<StyleRollArray> styleRollArrays;
     private ArrayList<StyleSliceArray> styleSliceArrays;
@@ -1265,6 +1270,14 @@ public class Content implements Shareable, Serializable {
 
     public void setShortVideoBeans(List shortVideoBeans) {
         this.shortVideoBeans = shortVideoBeans;
+    }
+
+    public void setFlowersOption(List flowersOption) {
+        this.flowersOption = flowersOption;
+    }
+
+    public void setDonationOption(List donationOption) {
+        this.donationOption = donationOption;
     }
 
     public ArrayList<StyleFlashArray> getStyleFlashArrays() {
