@@ -936,6 +936,10 @@ public class Content implements Shareable, Serializable {
         this.supportBarrage = supportBarrage;
     }
 
+    public boolean isSupportCustom() {
+        return supportCustom;
+    }
+
     public void setSupportCustom(boolean supportCustom) {
         this.supportCustom = supportCustom;
     }
@@ -1272,8 +1276,16 @@ public class Content implements Shareable, Serializable {
         this.shortVideoBeans = shortVideoBeans;
     }
 
+    public List getFlowersOption() {
+        return flowersOption;
+    }
+
     public void setFlowersOption(List flowersOption) {
         this.flowersOption = flowersOption;
+    }
+
+    public List getDonationOption() {
+        return donationOption;
     }
 
     public void setDonationOption(List donationOption) {

@@ -1,0 +1,26 @@
+package com.zc.hubei_news.ui.payment.activity;
+
+import android.widget.TextView;
+
+import com.tj.tjbase.base.JBaseActivity;
+import com.zc.hubei_news.R;
+
+/**
+ * Bill payment module (home column 9). No payment is made here.
+ * The first commit opens it by name only and has no API for it, so it shows its title and says
+ * the service is not open yet.
+ */
+public class PaymentMainActivity extends JBaseActivity {
+
+    @Override
+    protected int getLayout() {
+        return R.layout.module_plain_activity;
+    }
+
+    @Override
+    protected void initEventAndData() {
+        findViewById(R.id.module_back).setOnClickListener(v -> finish());
+        ((TextView) findViewById(R.id.module_title)).setText(R.string.module_payment);
+        ((TextView) findViewById(R.id.module_message)).setText(R.string.module_not_open);
+    }
+}
