@@ -13,6 +13,7 @@ import com.zc.hubei_news.R;
 import com.zc.hubei_news.bean.Content;
 import com.zc.hubei_news.ui.news.adapter.RecommendShortVideoListAdapter;
 import com.zc.hubei_news.ui.shortVideo.ShortVideoDetailActivity;
+import com.zc.hubei_news.ui.shortVideo.bean.ShortVideoBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +34,7 @@ public class RecommendShortVideoViewHolder extends RecyclerView.ViewHolder {
 
     public void setContent(Content content, Context context){
 
-        List<Content> shortVideoBeans = content.getShortVideoBeans();
+        List<ShortVideoBean> shortVideoBeans = content.getShortVideoBeans();
 
         // 初始化数据
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
@@ -46,7 +47,7 @@ public class RecommendShortVideoViewHolder extends RecyclerView.ViewHolder {
             public void onItemClick(int position) {
                 // Copies into an ArrayList because the launcher takes one. The detail screen gets
                 // every video in the strip and starts at the tapped index.
-                ArrayList<Content> contentList = new ArrayList<Content>(shortVideoBeans);
+                ArrayList<ShortVideoBean> contentList = new ArrayList<ShortVideoBean>(shortVideoBeans);
                 ShortVideoDetailActivity.launchShortVideoDetailActivity(context, contentList, position, 0);
             }
         });

@@ -17,6 +17,7 @@ import com.tj.tjbase.bean.Page;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.common.ConfigKeep;
 import com.tj.tjbase.rxjava.RxSchedulers;
+import com.tj.tjbase.rxjava.http.BaseOldResponse;
 import com.tj.tjbase.utils.CommonObserverSubscriber;
 import com.zc.hubei_news.event.MediaSubEvent;
 import com.zc.hubei_news.hepler.MediaSubHandler;
@@ -139,9 +140,9 @@ public class MediaContentViewModel extends BaseViewModel {
                 emitter.onNext("");
                 emitter.onComplete();
             }
-        }).flatMap(new Function<String, ObservableSource<CategoryDataBean>>() {
+        }).flatMap(new Function<String, ObservableSource<BaseOldResponse<CategoryDataBean>>>() {
             @Override
-            public ObservableSource<CategoryDataBean> apply(String s) throws Exception {
+            public ObservableSource<BaseOldResponse<CategoryDataBean>> apply(String s) throws Exception {
 
                 return BaseModel.instance().getSelfMediaCategoryListByParenId(0);
             }
@@ -327,9 +328,9 @@ public class MediaContentViewModel extends BaseViewModel {
                 emitter.onComplete();
 
             }
-        }).flatMap(new Function<Map, ObservableSource<MediaListDataBean>>() {
+        }).flatMap(new Function<Map, ObservableSource<BaseOldResponse<MediaListDataBean>>>() {
             @Override
-            public ObservableSource<MediaListDataBean> apply(Map map) throws Exception {
+            public ObservableSource<BaseOldResponse<MediaListDataBean>> apply(Map map) throws Exception {
 
                 return BaseModel.instance().getMySubscribeSelfMedia(map);
             }
@@ -394,9 +395,9 @@ public class MediaContentViewModel extends BaseViewModel {
                 emitter.onComplete();
 
             }
-        }).flatMap(new Function<Map, ObservableSource<BatchSubscribeResponseBean>>() {
+        }).flatMap(new Function<Map, ObservableSource<BaseOldResponse<BatchSubscribeResponseBean>>>() {
             @Override
-            public ObservableSource<BatchSubscribeResponseBean> apply(Map map) throws Exception {
+            public ObservableSource<BaseOldResponse<BatchSubscribeResponseBean>> apply(Map map) throws Exception {
                 return BaseModel.instance().batchSubscribeSelfMedia(map);
             }
         }).compose(RxSchedulers.handleObservableOldResult())

@@ -1,0 +1,7 @@
+package com.zc.hubei_news.ui.study.bean;
+
+/**
+ * One study score record of listStudyScore, a row of the score list.
+ */
+public class StudyScoreBean {
+}
