@@ -106,8 +106,9 @@ public class LoadMoreRecyclerView extends RecyclerView {
         if (!(layoutManager instanceof LinearLayoutManager)) {
             return;
         }
+        // The footer takes no room until it has something to say, so the end is the last item.
         int last = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
-        if (last >= mWrapAdapter.getItemCount() - 1) {
+        if (last >= mWrapAdapter.headerCount() + mWrapAdapter.innerCount() - 1) {
             mLoadingMore = true;
             // The footer turns to "loading" after this scroll step; the adapter may not change
             // inside it.
