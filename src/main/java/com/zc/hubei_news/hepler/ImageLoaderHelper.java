@@ -42,10 +42,10 @@ public class ImageLoaderHelper {
     private GlideRequests getRequestManager(Fragment fragment) {
         if (fragment == null) {
             return null;
-        } else if (fragment.getLifecycleActivity() == null) {
+        } else if (fragment.getActivity() == null) {
             return null;
         } else {
-            if (isJelly && fragment.getLifecycleActivity().isDestroyed()) {
+            if (isJelly && fragment.getActivity().isDestroyed()) {
                 return null;
             }
             return GlideApp.with(fragment);
@@ -94,7 +94,7 @@ public class ImageLoaderHelper {
         if (getRequestManager(fragment) == null) {
             return;
         }
-        getRequestManager(fragment).load(url).transform(new GlideCircleTransform(fragment.getLifecycleActivity()))
+        getRequestManager(fragment).load(url).transform(new GlideCircleTransform(fragment.getActivity()))
                 .placeholder(defaultImageId)
                 .error(defaultImageId)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -110,7 +110,7 @@ public class ImageLoaderHelper {
         if (requestManager == null) {
             return;
         }
-        requestManager.load(url).transform(new GlideCircleTransform(fragment.getLifecycleActivity()))
+        requestManager.load(url).transform(new GlideCircleTransform(fragment.getActivity()))
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(imageView);
     }
