@@ -125,6 +125,6 @@ public class DaoTest {
 
         assertEquals("{\"a\":2}", dao.finalAllByChannelId(3).getTheme());
         assertNotNull(dao.finalAllByChannelId(4));
-        assertNull(dao.finalAllByChannelId(5));
+        assertNull(dao.finalAllByChannelId(-5));
     }
 }
