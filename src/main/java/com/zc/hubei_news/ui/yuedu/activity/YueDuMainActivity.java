@@ -1,4 +1,4 @@
-package com.zc.hubei_news.ui.yuedu;
+package com.zc.hubei_news.ui.yuedu.activity;
 
 import android.widget.TextView;
 
