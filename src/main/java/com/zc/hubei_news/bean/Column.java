@@ -133,6 +133,10 @@ public class Column implements Serializable, Comparable<Column> {
         this.childColumns = childColumns;
     }
 
+    public List<Content> getContents() {
+        return contents;
+    }
+
     public void setContents(List<Content> contents) {
         this.contents = contents;
     }

@@ -53,4 +53,20 @@ public class Special implements Serializable {
     public void setColumns(List<Column> columns) {
         this.columns = columns;
     }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public List<Column> getColumns() {
+        return columns;
+    }
 }
