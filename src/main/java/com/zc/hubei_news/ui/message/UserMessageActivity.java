@@ -9,18 +9,18 @@ import com.tj.tjbase.bean.User;
 import com.tj.tjbase.utils.CommonObserverSubscriber;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.api.JsonParser;
-import com.zc.hubei_news.bean.Comment;
 import com.zc.hubei_news.net.BaseModel;
 import com.zc.hubei_news.ui.base.BaseActivityByDust;
+import com.zc.hubei_news.utils.JSONArray;
+import com.zc.hubei_news.utils.JSONObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
- * The logged-in user's messages: replies to their comments (respondToMyComments, first page),
- * one "name: text" row each.
+ * The logged-in user's messages (findSelfMassageListByMemberId, first page): one row per message
+ * of the answer's "list", its title and content.
  */
 public class UserMessageActivity extends BaseActivityByDust {
 
@@ -45,16 +45,19 @@ public class UserMessageActivity extends BaseActivityByDust {
         params.put("memberId", User.getInstance().getUserId());
         params.put("pageNo", 1);
         params.put("pageSize", 20);
-        getComPositeDisposable().add(BaseModel.instance().respondToMyComments(params)
+        getComPositeDisposable().add(BaseModel.instance().findSelfMassageListByMemberId(params)
                 .subscribeWith(new CommonObserverSubscriber<String>() {
                     @Override
                     public void onNext(String json) {
-                        List<Comment> comments = JsonParser.listCommentByContentIdAndType(json);
                         adapter.clear();
-                        if (comments != null) {
-                            for (Comment comment : comments) {
-                                adapter.add(comment.getMemberName() + "：" + comment.getText());
+                        try {
+                            JSONArray array = JsonParser.filterData(json).optJSONArray("list");
+                            for (int i = 0; array != null && i < array.length(); i++) {
+                                JSONObject item = array.getJSONObject(i);
+                                adapter.add(item.optString("title") + "\n" + item.optString("content"));
                             }
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                         empty.setVisibility(adapter.isEmpty() ? View.VISIBLE : View.GONE);
                     }
