@@ -15,6 +15,8 @@ public class AddHistoryParams implements Serializable {
     private String title;
     private String imageUrl;
     private String videoUrl;
+    private String deviceId;
+    private String deviceType;
 
     public void setUserId(int userId) {
         this.userId = userId;
@@ -46,5 +48,13 @@ public class AddHistoryParams implements Serializable {
 
     public void setVideoUrl(String videoUrl) {
         this.videoUrl = videoUrl;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public void setDeviceType(String deviceType) {
+        this.deviceType = deviceType;
     }
 }
