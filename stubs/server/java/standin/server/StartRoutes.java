@@ -247,7 +247,7 @@ public final class StartRoutes {
     // ---------------------------------------------------------------- a column's contents
 
     /**
-     * NewsListFragment's request: column (id), pageNo (0 = first page), pageSize, focusNo,
+     * NewsListFragment's request: column (id), pageNo (1 = first page, as tjbase Page counts), pageSize, focusNo,
      * publishFlag (1 = published only), memberId. Data as JsonParser reads it:
      * style (1 when focusList has items), focusList[] (first page: up to focusNo items marked
      * focus), stickList[] (first page: items marked stick), contentList[] (the page of the other
@@ -260,7 +260,7 @@ public final class StartRoutes {
         JsonObject column = store.byId("columns", req.intParam("column", -1));
         if (column == null) return Reply.fail("404", "该栏目不存在");
         int columnId = Store.num(column, "id", 0);
-        int pageNo = Math.max(0, req.intParam("pageNo", 0));
+        int pageNo = Math.max(1, req.intParam("pageNo", 1));
         int pageSize = req.intParam("pageSize", 20);
         if (pageSize <= 0) pageSize = 20;
         int focusNo = Math.max(0, req.intParam("focusNo", 5));
@@ -291,11 +291,11 @@ public final class StartRoutes {
             }
         }
         JsonArray contentList = new JsonArray();
-        int from = Math.min(flow.size(), pageNo * pageSize);
+        int from = Math.min(flow.size(), (pageNo - 1) * pageSize);
         int to = Math.min(flow.size(), from + pageSize);
         for (JsonObject c : flow.subList(from, to)) contentList.add(ContentViews.listItem(store, c, column));
 
-        boolean first = pageNo == 0;
+        boolean first = pageNo == 1;
         JsonObject data = new JsonObject();
         data.addProperty("style", first && focus.size() > 0 ? 1 : 0);
         data.add("focusList", first ? focus : new JsonArray());

@@ -107,7 +107,7 @@ public class JsonParserTest {
     @Test
     public void columnPageSplitsFocusStickAndFlowItems() throws Exception {
         server.store().byId("contents", 102).addProperty("stick", true);
-        String answer = get("member/anonymous/amc/listContentByColumn?column=1&pageNo=0&pageSize=20&focusNo=5");
+        String answer = get("member/anonymous/amc/listContentByColumn?column=1&pageNo=1&pageSize=20&focusNo=5");
 
         List<Content> focus = JsonParser.getColumnHomePageDataForTop(answer);
         assertEquals(1, focus.size());
@@ -125,7 +125,7 @@ public class JsonParserTest {
         }
         // a later page has no focus block: style 0 gives no focus list at all
         assertNull(JsonParser.getColumnHomePageDataForTop(
-                get("member/anonymous/amc/listContentByColumn?column=1&pageNo=1&pageSize=20")));
+                get("member/anonymous/amc/listContentByColumn?column=1&pageNo=2&pageSize=20")));
     }
 
     @Test
