@@ -105,6 +105,15 @@ public abstract class BaseActivityByDust extends BaseActivity {
         }
     }
 
+    /** The progress dialog for screens and helpers outside the subclass (e.g. ThirdPlatformHandler). */
+    public void showProgressDialog(String msg) {
+        showDialog(msg);
+    }
+
+    public void dismissProgressDialog() {
+        dismissDialog();
+    }
+
     protected void dismissDialog() {
         if (mProgressDialog != null && mProgressDialog.isShowing()) {
             mProgressDialog.dismiss();

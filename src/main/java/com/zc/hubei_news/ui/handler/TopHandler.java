@@ -87,8 +87,8 @@ public class TopHandler {
     public static void addTopDateByContent(CompositeDisposable contentDisposable, Top top, CallbackInterface callback) {
         try {
             contentDisposable.add(
-                    Observable.create((ObservableOnSubscribe<Map<String, String>>) emitter -> {
-                        Map<String, String> map = new HashMap<>();
+                    Observable.create((ObservableOnSubscribe<Map<String, Object>>) emitter -> {
+                        Map<String, Object> map = new HashMap<>();
                         map.put("contentType", top.getContentType());
                         map.put("contentId", top.getContentId());
                         // The server identifies the liker by exactly one key: memberId when logged
@@ -349,8 +349,8 @@ public class TopHandler {
     public static void queryZanState(CompositeDisposable contentDisposable, Top top, ZanStateCallback zanStateCallback) {
         // Sends the same member-or-device key as the add and cancel requests, so the returned
         // state matches the liker they act for.
-        contentDisposable.add(Observable.create((ObservableOnSubscribe<Map<String, String>>) emitter -> {
-            Map<String, String> map = new HashMap<>();
+        contentDisposable.add(Observable.create((ObservableOnSubscribe<Map<String, Object>>) emitter -> {
+            Map<String, Object> map = new HashMap<>();
             map.put("contentType", top.getContentType());
             map.put("contentId", top.getContentId());
             if (User.getInstance().isLogined()) {
@@ -383,8 +383,8 @@ public class TopHandler {
 
     public static void addZan(CompositeDisposable contentDisposable, Top top, AddCancleZanCallback addCancleZanCallback) {
         contentDisposable.add(
-                Observable.create((ObservableOnSubscribe<Map<String, String>>) emitter -> {
-                    Map<String, String> map = new HashMap<>();
+                Observable.create((ObservableOnSubscribe<Map<String, Object>>) emitter -> {
+                    Map<String, Object> map = new HashMap<>();
                     map.put("contentType", top.getContentType());
                     map.put("contentId", top.getContentId());
                     if (User.getInstance().isLogined()) {
@@ -440,8 +440,8 @@ public class TopHandler {
     public static void cancleZan(CompositeDisposable contentDisposable, Top top, AddCancleZanCallback addCancleZanCallback) {
         try {
             contentDisposable.add(
-                    Observable.create((ObservableOnSubscribe<Map<String, String>>) emitter -> {
-                        Map<String, String> map = new HashMap<>();
+                    Observable.create((ObservableOnSubscribe<Map<String, Object>>) emitter -> {
+                        Map<String, Object> map = new HashMap<>();
                         map.put("contentType", top.getContentType());
                         map.put("contentId", top.getContentId());
                         if (User.getInstance().isLogined()) {
