@@ -173,6 +173,10 @@ public class BaseModel {
         return api().addUnifiedScores(params).compose(RxSchedulers.<String>applyObservableAsync());
     }
 
+    public Observable<String> getDrawRaffleChance(Map<String, Object> params) {
+        return api().getDrawRaffleChances(params).compose(RxSchedulers.<String>applyObservableAsync());
+    }
+
     public Observable<String> clickPlayCount(Map<String, Object> params) {
         return api().clickPlayCounts(params).compose(RxSchedulers.<String>applyObservableAsync());
     }
