@@ -55,6 +55,20 @@ public class Content implements Shareable, Serializable {
         }
 
         /**
+         * Background of the type's label in a list row (the same outlined tag for every type).
+         */
+        public int getIconResId() {
+            return com.zc.hubei_news.R.drawable.content_type_label_bg;
+        }
+
+        /**
+         * Colour resource of the type's label text.
+         */
+        public int getColorResId() {
+            return com.zc.hubei_news.R.color.content_type_label_color;
+        }
+
+        /**
          * The type whose value is the given contentType, or null for a number no type has.
          */
         public static Type valueOf(int value) {
@@ -1314,6 +1328,10 @@ public class Content implements Shareable, Serializable {
 
     public void setStyleSliceArrays(ArrayList<StyleSliceArray> styleSliceArrays) {
         this.styleSliceArrays = styleSliceArrays;
+    }
+
+    public ArrayList<SrollAreaBean> getScrollRecommendList() {
+        return scrollRecommendList;
     }
 
     public void setScrollRecommendList(ArrayList<SrollAreaBean> scrollRecommendList) {
