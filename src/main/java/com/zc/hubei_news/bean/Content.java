@@ -1338,6 +1338,10 @@ public class Content implements Shareable, Serializable {
         this.scrollRecommendList = scrollRecommendList;
     }
 
+    public List<TopScrollTextBean> getTopScrollText() {
+        return topScrollText;
+    }
+
     public void setTopScrollText(List<TopScrollTextBean> topScrollText) {
         this.topScrollText = topScrollText;
     }
