@@ -6,41 +6,46 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zc.hubei_news.R;
 import com.zc.hubei_news.bean.Column;
 
 import java.util.List;
 
 /**
- * The districts to pick from, one name label each. The list is held as given, so the caller adds
- * to it and calls notifyDataSetChanged.
+ * The local columns (cities/districts) to pick from, one name per cell; a click reports the
+ * cell's position in the caller's list.
  */
-public class CityAdapter extends RecyclerView.Adapter<CityAdapter.CityHolder> {
+public class CityAdapter extends RecyclerView.Adapter<CityAdapter.Holder> {
 
-    private Context mContext;
-    private List<Column> mList;
+    private final Context context;
+    private final List<Column> columns;
     private onItemClickListener mItemClickListener;
 
-    public CityAdapter(Context context, List<Column> list) {
-        this.mContext = context;
-        this.mList = list;
+    public CityAdapter(Context context, List<Column> columns) {
+        this.context = context;
+        this.columns = columns;
+    }
+
+    public void setmItemClickListener(onItemClickListener listener) {
+        this.mItemClickListener = listener;
+    }
+
+    @NonNull
+    @Override
+    public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new Holder(LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_1, parent, false));
     }
 
     @Override
-    public CityHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new CityHolder(LayoutInflater.from(mContext).inflate(R.layout.base_label_item, parent, false));
-    }
-
-    @Override
-    public void onBindViewHolder(CityHolder holder, int position) {
-        holder.label.setText(mList.get(position).getName());
+    public void onBindViewHolder(@NonNull final Holder holder, int position) {
+        holder.name.setText(columns.get(position).getName());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mItemClickListener != null) {
-                    mItemClickListener.onclick(position);
+                    mItemClickListener.onclick(holder.getAdapterPosition());
                 }
             }
         });
@@ -48,23 +53,19 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.CityHolder> {
 
     @Override
     public int getItemCount() {
-        return mList == null ? 0 : mList.size();
-    }
-
-    static class CityHolder extends RecyclerView.ViewHolder {
-        TextView label;
-
-        CityHolder(View itemView) {
-            super(itemView);
-            label = itemView.findViewById(R.id.label);
-        }
+        return columns == null ? 0 : columns.size();
     }
 
     public interface onItemClickListener {
         void onclick(int position);
     }
 
-    public void setmItemClickListener(onItemClickListener itemClickListener) {
-        this.mItemClickListener = itemClickListener;
+    static class Holder extends RecyclerView.ViewHolder {
+        final TextView name;
+
+        Holder(@NonNull View itemView) {
+            super(itemView);
+            name = itemView.findViewById(android.R.id.text1);
+        }
     }
 }
