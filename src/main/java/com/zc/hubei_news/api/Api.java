@@ -92,6 +92,24 @@ public class Api {
     }
 
     /**
+     * The TV and radio channels of the site; answer {videoList, audioList} (JsonParser.listChannel).
+     */
+    public static Callback.Cancelable listChannel(Callback.CommonCallback<String> callback) {
+        RequestParams params = params(AMC + "listChannel");
+        params.addQueryStringParameter("nodeCode", TJBase.getInstance().getNodeCode());
+        return x.http().get(params, callback);
+    }
+
+    /**
+     * One channel with its streams and share url (JsonParser.getChannelInfo).
+     */
+    public static Callback.Cancelable getChannelInfo(int channelId, Callback.CommonCallback<String> callback) {
+        RequestParams params = params(AMC + "getChannelInfo");
+        params.addQueryStringParameter("channelId", String.valueOf(channelId));
+        return x.http().get(params, callback);
+    }
+
+    /**
      * Uploads a media file (type 1 video, 2 audio) as multipart; answer data.streamId.
      */
     public static Callback.Cancelable uploadResourceVideoFile(File file, int type, String nodeCode,

@@ -57,4 +57,20 @@ public class Channel implements Serializable {
     public void setBitStreams(List<Stream> bitStreams) {
         this.bitStreams = bitStreams;
     }
+
+    public String getChannel_name() {
+        return channel_name;
+    }
+
+    public String getChanne_img() {
+        return channe_img;
+    }
+
+    public String getPlay_name() {
+        return play_name;
+    }
+
+    public List<Stream> getBitStreams() {
+        return bitStreams;
+    }
 }

@@ -39,4 +39,8 @@ public class Stream implements Serializable {
     public void setIsdefault(boolean isdefault) {
         this.isdefault = isdefault;
     }
+
+    public boolean isIsdefault() {
+        return isdefault;
+    }
 }
