@@ -15,6 +15,7 @@ public class CollectionBean {
     private boolean isCollection;
     private String title;
     private String imageUrl;
+    private String publishTime;
 
     /**
      * contentType and fromFlag are the server numbers (TypeContent.value(), TypeFlag.getmFromFlag()).
@@ -69,5 +70,9 @@ public class CollectionBean {
 
     public void setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
+    }
+
+    public void setPublishTime(String publishTime) {
+        this.publishTime = publishTime;
     }
 }
