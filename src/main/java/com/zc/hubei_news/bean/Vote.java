@@ -130,4 +130,8 @@ public class Vote implements Serializable {
     public void setVoteItems(List<VoteItem> voteItems) {
         this.voteItems = voteItems;
     }
+
+    public List<VoteItem> getVoteItems() {
+        return voteItems;
+    }
 }

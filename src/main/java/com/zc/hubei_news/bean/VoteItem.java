@@ -37,4 +37,12 @@ public class VoteItem implements Serializable {
     public void setIsDefault(boolean isDefault) {
         this.isDefault = isDefault;
     }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getPercent() {
+        return percent;
+    }
 }

@@ -54,7 +54,7 @@ public class VoteDetailActivity extends BaseActivityByDust {
         countId = intent.getIntExtra(EXTRA_COUNTID, 0);
     }
 
-    @Event(2131361993)
+    @Event(R.id.back)
     private void onClickBack(View view) {
         finish();
     }
