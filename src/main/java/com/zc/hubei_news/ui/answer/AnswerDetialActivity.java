@@ -1,0 +1,37 @@
+package com.zc.hubei_news.ui.answer;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.zc.hubei_news.R;
+import com.zc.hubei_news.ui.base.BaseActivityByDust;
+
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
+
+/**
+ * 问答详情: plainest form of a screen the first commit only opens; shows its title and the id it is handed ("answerId").
+ */
+public class AnswerDetialActivity extends BaseActivityByDust {
+    @ViewInject(R.id.userHeaderText)
+    private TextView userHeaderText;
+    @ViewInject(R.id.agreement_content)
+    private TextView content;
+
+    @Override
+    protected int getLayout() {
+        return R.layout.activity_user_agreement;
+    }
+
+    @Override
+    protected void initEventAndData() {
+        userHeaderText.setText("问答详情");
+        // The caller hands the item's id; it is shown until a detail loader exists.
+        content.setText(String.valueOf(getIntent().getIntExtra("answerId", 0)));
+    }
+
+    @Event(R.id.backbtn)
+    private void onBackClicked(View view) {
+        finish();
+    }
+}
