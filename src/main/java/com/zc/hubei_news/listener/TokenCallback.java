@@ -3,7 +3,8 @@ package com.zc.hubei_news.listener;
 import com.zc.hubei_news.net.BaseModel;
 
 /**
- * A request callback that can hand over the model to use when its access token has to be checked.
+ * A request callback that may need a valid login token: checkToken gives the model to refresh it
+ * with, or null when the request needs none.
  */
 public interface TokenCallback {
 
