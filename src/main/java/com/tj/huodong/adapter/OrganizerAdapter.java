@@ -1,78 +1,31 @@
 package com.tj.huodong.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.tj.huodong.R;
 import com.tj.huodong.bean.Organizers;
-import com.tj.huodong.view.MyOnItemClickListener;
-import com.tj.tjbase.utils.gilde.GlideUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Organizer rows of the activity detail: logo and name; a tap goes to the listener with the row's
- * position.
+ * Organizer rows of the activity detail (see {@link LogoNameAdapter}).
  */
-public class OrganizerAdapter extends RecyclerView.Adapter<OrganizerAdapter.ViewHolder> {
-
-    private final Context context;
-    private List<Organizers> organizers = new ArrayList<>();
-    private MyOnItemClickListener myOnItemClickListener;
+public class OrganizerAdapter extends LogoNameAdapter<Organizers> {
 
     public OrganizerAdapter(Context context) {
-        this.context = context;
+        super(context);
     }
 
     public void setOrganizers(List<Organizers> organizers) {
-        this.organizers = organizers == null ? new ArrayList<>() : organizers;
-        notifyDataSetChanged();
-    }
-
-    public void setMyOnItemClickListener(MyOnItemClickListener myOnItemClickListener) {
-        this.myOnItemClickListener = myOnItemClickListener;
-    }
-
-    @NonNull
-    @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.huodong_item_sponsor, parent, false);
-        return new ViewHolder(view);
+        setItems(organizers);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        Organizers item = organizers.get(position);
-        holder.name.setText(item.getOrganizerName());
-        GlideUtils.loadImage(holder.logo, item.getOrganizerThumbnail(), R.mipmap.backer_icon_huodongdetail);
-        holder.itemView.setOnClickListener(v -> {
-            if (myOnItemClickListener != null) {
-                myOnItemClickListener.onItemClick(v, holder.getAdapterPosition());
-            }
-        });
+    String name(Organizers item) {
+        return item.getOrganizerName();
     }
 
     @Override
-    public int getItemCount() {
-        return organizers.size();
-    }
-
-    static class ViewHolder extends RecyclerView.ViewHolder {
-        final ImageView logo;
-        final TextView name;
-
-        ViewHolder(View itemView) {
-            super(itemView);
-            logo = itemView.findViewById(R.id.iv_sponsor_logo);
-            name = itemView.findViewById(R.id.tv_sponsor_name);
-        }
+    String logo(Organizers item) {
+        return item.getOrganizerThumbnail();
     }
 }
