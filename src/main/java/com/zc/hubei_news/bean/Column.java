@@ -10,6 +10,8 @@ public class Column implements Serializable, Comparable<Column> {
 
     private int id;
     private String name;
+    /** The keyword a search tab of SearchResultActivity carries. */
+    private String title;
     private String nodeCode;
     private int contentType;
     private int channelType;
@@ -39,6 +41,14 @@ public class Column implements Serializable, Comparable<Column> {
 
     public String getName() {
         return name;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public void setName(String name) {

@@ -1,42 +1,17 @@
 package com.zc.hubei_news.ui.viewholder;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.zc.hubei_news.R;
-import com.zc.hubei_news.bean.Content;
-import com.zc.hubei_news.ui.handler.OpenHandler;
-import com.zc.hubei_news.utils.GlideUtils;
-
-import java.util.List;
 
 /**
- * The pinned live rooms above a live column's list: one row (cover, title) per room; a tap opens
- * the room.
+ * The pinned live rooms above a live column's list: the rows of TopViewHolder in the header's
+ * live_top_container; a tap opens the room.
  */
-public class LiveTopViewHolder {
-
-    private final Context context;
-    private final LinearLayout container;
+public class LiveTopViewHolder extends TopViewHolder {
 
     public LiveTopViewHolder(View headerView, Context context) {
-        this.context = context;
-        this.container = headerView.findViewById(R.id.live_top_container);
-    }
-
-    public void setup(List<Content> list) {
-        container.removeAllViews();
-        for (Content content : list) {
-            View row = LayoutInflater.from(context).inflate(R.layout.live_list_item, container, false);
-            GlideUtils.loaderImage(context, content.getImgUrl(), (ImageView) row.findViewById(R.id.live_item_cover));
-            ((TextView) row.findViewById(R.id.live_item_title)).setText(content.getTitle());
-            ((TextView) row.findViewById(R.id.live_item_time)).setText(content.getStartTime());
-            row.setOnClickListener(v -> OpenHandler.openContent(context, content));
-            container.addView(row);
-        }
+        super(context, headerView.findViewById(R.id.live_top_container));
     }
 }

@@ -54,7 +54,7 @@ public class VoteDetailActivity extends BaseActivityByDust {
         countId = intent.getIntExtra(EXTRA_COUNTID, 0);
     }
 
-    @Event(R.id.back)
+    @Event(2131361993)
     private void onClickBack(View view) {
         finish();
     }

@@ -66,6 +66,7 @@ public class SearchVideoFrament extends BaseFragment {
         // Every request reads its page number from this one Page. Refresh resets it to the first
         // page and load-more advances it.
         page = new Page();
+        title = getArguments() != null ? getArguments().getString("title") : null;
     }
 
     public void loadData() {
