@@ -19,7 +19,8 @@ public class Page implements Serializable {
         this.pageSize = pageSize;
     }
 
-    public int getPageNo() {
+    /** Boxed: list screens compare it with getPageNo().intValue(). */
+    public Integer getPageNo() {
         return pageNo;
     }
 

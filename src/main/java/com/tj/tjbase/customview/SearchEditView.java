@@ -60,6 +60,9 @@ public class SearchEditView extends LinearLayout {
             @Override
             public void afterTextChanged(Editable s) {
                 mClear.setVisibility(s.length() > 0 ? VISIBLE : GONE);
+                if (mCallBackListenter != null) {
+                    mCallBackListenter.afterHasTextChanged(s.toString());
+                }
             }
         });
         mEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -79,6 +82,9 @@ public class SearchEditView extends LinearLayout {
             @Override
             public void onClick(View v) {
                 mEditText.setText("");
+                if (mCallBackListenter != null) {
+                    mCallBackListenter.cleanAction();
+                }
             }
         });
     }
@@ -103,5 +109,13 @@ public class SearchEditView extends LinearLayout {
 
     public interface CallBackListenter {
         void searchAction(String search);
+
+        /** The clear button emptied the box. */
+        default void cleanAction() {
+        }
+
+        /** The text changed; str is the whole text. */
+        default void afterHasTextChanged(String str) {
+        }
     }
 }

@@ -45,7 +45,8 @@ public class BaseModel {
         return api().getAuthCodes(params).compose(RxSchedulers.<String>applyObservableAsync());
     }
 
-    public Observable<String> getVersionMode(Map<String, Object> params) {
+    // Raw Map where callers build raw or Map<String, String> maps (a typed parameter would erase the result type).
+    public Observable<String> getVersionMode(Map params) {
         return api().getVersionMode(params).compose(RxSchedulers.<String>applyObservableAsync());
     }
 
@@ -65,7 +66,7 @@ public class BaseModel {
         return api().getApplyFormModelByActivityIds(activityId).compose(RxSchedulers.<String>applyObservableAsync());
     }
 
-    public Observable<String> addApplyForm(Map<String, Object> params) {
+    public Observable<String> addApplyForm(Map params) {
         return api().addApplyForms(params).compose(RxSchedulers.<String>applyObservableAsync());
     }
 
@@ -101,11 +102,11 @@ public class BaseModel {
         return api().listDiscloseMaterialByPublishs(params).compose(RxSchedulers.<String>applyObservableAsync());
     }
 
-    public Observable<String> listDiscloseChannelByCategoryCode(Map<String, Object> params) {
+    public Observable<String> listDiscloseChannelByCategoryCode(Map params) {
         return api().listDiscloseChannelByCategoryCodes(params).compose(RxSchedulers.<String>applyObservableAsync());
     }
 
-    public Observable<String> addDiscloseMaterial(Map<String, Object> params, String dataXml) {
+    public Observable<String> addDiscloseMaterial(Map params, String dataXml) {
         return api().addDiscloseMaterials(params, dataXml).compose(RxSchedulers.<String>applyObservableAsync());
     }
 

@@ -11,4 +11,9 @@ public class JSTool extends com.zc.hubei_news.utils.JSTool {
     public JSTool(Activity activity, WebView webView) {
         super(activity, webView);
     }
+
+    /** Calls the JS function with one number, unquoted: action(1). */
+    public void invokeJsInt(String action, int value) {
+        invokeJsNo(action, value);
+    }
 }

@@ -95,7 +95,7 @@ public class BaseModel {
     }
 
     //该栏目下的内容
-    public Observable<String> getListContentByColumn(Map<String, Object> params) {
+    public Observable<String> getListContentByColumn(Map params) {
         // Every request in this class goes through RxSchedulers.applyObservableAsync(). New
         // methods should keep that call so they behave like the rest.
         return AppRetrofitProxy.getBaseApi().getListContentByColumns(params).compose(RxSchedulers.applyObservableAsync());
@@ -183,7 +183,7 @@ public class BaseModel {
     }
 
     //根据搜索词和搜索类别分页查询自媒体
-    public Observable<BaseOldResponse<MediaListDataBean>> searchSelfMedia(Map<String, Object> params) {
+    public Observable<BaseOldResponse<MediaListDataBean>> searchSelfMedia(Map params) {
         return AppRetrofitProxy.getBaseApi().searchSelfMedias(params).compose(RxSchedulers.applyObservableAsync());
     }
 
@@ -335,7 +335,7 @@ public class BaseModel {
     }
 
     //签到获取倒计时
-    public Observable<String> getSigntime(Map<String, Object> params) {
+    public Observable<String> getSigntime(Map params) {
         return AppRetrofitProxy.getBaseApi().getSigntimes(params).compose(RxSchedulers.applyObservableAsync());
     }
 
@@ -353,7 +353,7 @@ public class BaseModel {
     }
 
     //我的收藏
-    public Observable<String> listMemberCollect(Map<String, Object> params) {
+    public Observable<String> listMemberCollect(Map params) {
         return AppRetrofitProxy.getBaseApi().listMemberCollects(params).compose(RxSchedulers.applyObservableAsync());
     }
 
@@ -643,7 +643,7 @@ public class BaseModel {
      * The payload type is Object, so nothing in the body is mapped to a bean. Callers should read
      * only the envelope fields.
      */
-    public Observable<BaseResponse<Object>> saveServiceOptional(Map<String, Object> params) {
+    public Observable<BaseResponse<Object>> saveServiceOptional(Map params) {
         return AppRetrofitProxy.getBaseApi().saveServiceOptional(params).compose(RxSchedulers.applyObservableAsync());
     }
 

@@ -49,7 +49,7 @@ public class SpecialColumnViewHolder extends RecyclerView.ViewHolder {
         // The first image goes through loaderImage, not the GIF-aware loader the other holders
         // use.
         GlideUtils.loaderImage(context, bean.getImgUrl(0),photoIV);
-        String cmtCount = bean.getCommentCount();
+        int cmtCount = bean.getCommentCount();
         ViewUtils.commentAcountShow(cmtCount, commentAcountTV);
         ViewUtils.showTAG(bean, tagTV);
         GrayUitls.setTextColorGray(tagTV, context);
