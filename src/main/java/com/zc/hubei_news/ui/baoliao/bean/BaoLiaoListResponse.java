@@ -20,16 +20,11 @@ public class BaoLiaoListResponse {
         public List<ListBean> getList() {
             return list;
         }
-    }
 
-    /**
-     * A disclosure of the list; its id opens its detail.
-     */
-    public static class ListBean {
-        private int id;
-
-        public int getId() {
-            return id;
+        /**
+         * A published disclosure: the same fields as a disclosure of NewBaoLiaoContent.
+         */
+        public static class ListBean extends NewBaoLiaoContent.DataBean.ListBean {
         }
     }
 }

@@ -20,16 +20,32 @@ public class NewBaoLiaoContent {
         public List<ListBean> getList() {
             return list;
         }
-    }
 
-    /**
-     * A disclosure of the list; its id opens its detail.
-     */
-    public static class ListBean {
-        private int id;
+        /**
+         * A disclosure of the list: its id opens its detail; title, description and createTime
+         * are shown in its row.
+         */
+        public static class ListBean {
+            private int id;
+            private String title;
+            private String description;
+            private String createTime;
 
-        public int getId() {
-            return id;
+            public int getId() {
+                return id;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getDescription() {
+                return description;
+            }
+
+            public String getCreateTime() {
+                return createTime;
+            }
         }
     }
 }
