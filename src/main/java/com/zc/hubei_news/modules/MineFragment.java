@@ -456,8 +456,8 @@ public class MineFragment extends BaseFragment {
         // Stops repeat taps from starting a second sign-in while the request is running. Both
         // onError and onComplete make the label clickable again.
         bookinText.setClickable(false);
-        getComPositeDisposable().add(Observable.create((ObservableOnSubscribe<Map<String, String>>) emitter -> {
-            Map<String, String> params = new HashMap<>();
+        getComPositeDisposable().add(Observable.create((ObservableOnSubscribe<Map<String, Object>>) emitter -> {
+            Map<String, Object> params = new HashMap<>();
             params.put("memberId", user.getUserId() + "");
             // Asks for the signed dates of the current month only, formatted "yyyy-MM", for
             // example "2024-05".
