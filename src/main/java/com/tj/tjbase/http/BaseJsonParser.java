@@ -43,6 +43,21 @@ public class BaseJsonParser {
     }
 
     /**
+     * The points an action earned: data.points when suc is 1, else 0 (also for unreadable text).
+     */
+    public static int getPoints(String result) {
+        if (!isSuccess(result)) {
+            return 0;
+        }
+        try {
+            return new JSONObject(result).getJSONObject("data").getInt("points");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return 0;
+        }
+    }
+
+    /**
      * True only when suc is 1.
      */
     public static boolean isSuccess(String result) {
