@@ -1,6 +1,7 @@
 package com.tj.tjbase.base;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,8 @@ public abstract class JBaseActivity extends AppCompatActivity {
     protected Activity mContext;
 
     private CompositeDisposable mCompositeDisposable;
+
+    private ProgressDialog mProgressDialog;
 
     /**
      * Cleared by screens that leave the app on purpose (sharing), so coming back to the app is not
@@ -82,6 +85,29 @@ public abstract class JBaseActivity extends AppCompatActivity {
 
     public boolean isEnableAdvertisement() {
         return enableAdvertisement;
+    }
+
+    /**
+     * Shows a modal progress dialog with the message, or changes the message of the one showing.
+     */
+    protected void showDialog(String msg) {
+        if (isFinishing()) {
+            return;
+        }
+        if (mProgressDialog == null) {
+            mProgressDialog = new ProgressDialog(this);
+            mProgressDialog.setCanceledOnTouchOutside(false);
+        }
+        mProgressDialog.setMessage(msg);
+        if (!mProgressDialog.isShowing()) {
+            mProgressDialog.show();
+        }
+    }
+
+    protected void dismissDialog() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
     }
 
     public CompositeDisposable getComPositeDisposable() {

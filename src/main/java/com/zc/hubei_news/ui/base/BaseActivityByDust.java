@@ -1,7 +1,6 @@
 package com.zc.hubei_news.ui.base;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -27,7 +26,6 @@ public abstract class BaseActivityByDust extends BaseActivity {
     private Unbinder mUnbinder;
     private boolean needStatusBarColor;
     private OnLifeCycleChangeListener mOnLifeCycleChangeListener;
-    private ProgressDialog mProgressDialog;
 
     @Override
     protected abstract int getLayout();
@@ -88,23 +86,6 @@ public abstract class BaseActivityByDust extends BaseActivity {
         return this;
     }
 
-    /**
-     * Shows a modal progress dialog with the message, or changes the message of the one showing.
-     */
-    protected void showDialog(String msg) {
-        if (isFinishing()) {
-            return;
-        }
-        if (mProgressDialog == null) {
-            mProgressDialog = new ProgressDialog(this);
-            mProgressDialog.setCanceledOnTouchOutside(false);
-        }
-        mProgressDialog.setMessage(msg);
-        if (!mProgressDialog.isShowing()) {
-            mProgressDialog.show();
-        }
-    }
-
     /** The progress dialog for screens and helpers outside the subclass (e.g. ThirdPlatformHandler). */
     public void showProgressDialog(String msg) {
         showDialog(msg);
@@ -112,12 +93,6 @@ public abstract class BaseActivityByDust extends BaseActivity {
 
     public void dismissProgressDialog() {
         dismissDialog();
-    }
-
-    protected void dismissDialog() {
-        if (mProgressDialog != null && mProgressDialog.isShowing()) {
-            mProgressDialog.dismiss();
-        }
     }
 
     /**
