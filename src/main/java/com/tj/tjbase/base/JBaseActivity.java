@@ -117,6 +117,29 @@ public abstract class JBaseActivity extends AppCompatActivity {
         return mCompositeDisposable;
     }
 
+    /**
+     * Shows a modal progress dialog with the message, or changes the message of the one showing.
+     */
+    protected void showDialog(String msg) {
+        if (isFinishing()) {
+            return;
+        }
+        if (mProgressDialog == null) {
+            mProgressDialog = new ProgressDialog(this);
+            mProgressDialog.setCanceledOnTouchOutside(false);
+        }
+        mProgressDialog.setMessage(msg);
+        if (!mProgressDialog.isShowing()) {
+            mProgressDialog.show();
+        }
+    }
+
+    protected void dismissDialog() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+    }
+
     @Override
     protected void onDestroy() {
         if (mCompositeDisposable != null) {
