@@ -87,29 +87,6 @@ public abstract class JBaseActivity extends AppCompatActivity {
         return enableAdvertisement;
     }
 
-    /**
-     * Shows a modal progress dialog with the message, or changes the message of the one showing.
-     */
-    protected void showDialog(String msg) {
-        if (isFinishing()) {
-            return;
-        }
-        if (mProgressDialog == null) {
-            mProgressDialog = new ProgressDialog(this);
-            mProgressDialog.setCanceledOnTouchOutside(false);
-        }
-        mProgressDialog.setMessage(msg);
-        if (!mProgressDialog.isShowing()) {
-            mProgressDialog.show();
-        }
-    }
-
-    protected void dismissDialog() {
-        if (mProgressDialog != null && mProgressDialog.isShowing()) {
-            mProgressDialog.dismiss();
-        }
-    }
-
     public CompositeDisposable getComPositeDisposable() {
         if (mCompositeDisposable == null) {
             mCompositeDisposable = new CompositeDisposable();

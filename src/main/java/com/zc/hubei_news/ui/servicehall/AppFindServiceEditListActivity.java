@@ -252,7 +252,7 @@ public class AppFindServiceEditListActivity extends JBaseActivity implements App
             jsonArray.add(jsonObject);
         }
 
-        Map<String, Object> params = new HashMap<>();
+        Map params = new HashMap();
         // memberId is sent as a string here, while the load request passes the user ID value as it
         // is.
         params.put("memberId", "" + User.getInstance().getUserId());
