@@ -3,6 +3,7 @@ package com.tj.tjbase.common;
 import android.content.Context;
 
 import com.tj.tjbase.TJBase;
+import com.tj.tjbase.bean.Node;
 import com.tj.tjbase.utils.SPUtils;
 
 /**
@@ -87,5 +88,15 @@ public class ConfigKeep {
      */
     public static String getNodeCode() {
         return TJBase.getInstance().getNodeCode();
+    }
+
+    /**
+     * The node (site) the app serves: TJBase's node code, named after the app.
+     */
+    public static Node getNode() {
+        Node node = new Node();
+        node.setNodeCode(getNodeCode());
+        node.setName(context().getApplicationInfo().loadLabel(context().getPackageManager()).toString());
+        return node;
     }
 }

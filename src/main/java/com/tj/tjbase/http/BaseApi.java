@@ -13,6 +13,8 @@ import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
 
+import com.tj.tjbase.bean.Page;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -24,7 +26,11 @@ import io.reactivex.disposables.CompositeDisposable;
  */
 public class BaseApi {
 
-    private BaseApi() {
+    /**
+     * Module request classes (e.g. the self-media MediaSubApi) extend this one for its request
+     * helpers below.
+     */
+    protected BaseApi() {
     }
 
     private static String url(String path) {
@@ -117,5 +123,59 @@ public class BaseApi {
             params.addQueryStringParameter(entry.getKey(), String.valueOf(entry.getValue()));
         }
         return x.http().get(params, callback);
+    }
+
+    /**
+     * xUtils parameters of one request; addQueryMap sends every entry of a map as a query
+     * parameter.
+     */
+    public static class ReqParams extends RequestParams {
+
+        public ReqParams(String uri) {
+            super(uri);
+        }
+
+        public void addQueryMap(Map<String, Object> map) {
+            if (map == null) {
+                return;
+            }
+            for (Map.Entry<String, Object> entry : map.entrySet()) {
+                addQueryStringParameter(entry.getKey(), entry.getValue());
+            }
+        }
+    }
+
+    /**
+     * Parameters for an endpoint: a bare method name is an anonymous member call
+     * (member/anonymous/amc/&lt;method&gt;), a name with a slash a path under the host.
+     */
+    protected static ReqParams getReqParams(String method) {
+        return new ReqParams(url(method.contains("/") ? method : "member/anonymous/amc/" + method));
+    }
+
+    protected static void setPageParams(ReqParams params, Page page) {
+        params.addQueryStringParameter("pageNo", page.getPageNo());
+        params.addQueryStringParameter("pageSize", page.getPageSize());
+    }
+
+    protected static void setNodeCode(ReqParams params) {
+        params.addQueryStringParameter("nodeCode", TJBase.getInstance().getNodeCode());
+    }
+
+    /**
+     * userId of the signed-in member; nothing when nobody is signed in.
+     */
+    protected static void setUserInfoId(ReqParams params) {
+        if (User.getInstance().isLogined()) {
+            params.addQueryStringParameter("userId", User.getInstance().getUserId());
+        }
+    }
+
+    protected static Callback.Cancelable get(ReqParams params, Callback.CommonCallback<String> callback) {
+        return x.http().get(params, callback);
+    }
+
+    protected static Callback.Cancelable post(ReqParams params, Callback.CommonCallback<String> callback) {
+        return x.http().post(params, callback);
     }
 }

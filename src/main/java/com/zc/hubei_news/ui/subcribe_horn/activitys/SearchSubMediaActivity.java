@@ -163,7 +163,7 @@ public class SearchSubMediaActivity extends JBaseActivity {
         // The keyword is read once here, so the request uses the text as it was when the search
         // started.
         String keyword = editText_search.getEditableText().toString();
-        getComPositeDisposable().add(Observable.create((ObservableOnSubscribe<Map>) emitter -> {
+        getComPositeDisposable().add(Observable.create((ObservableOnSubscribe<Map<String, Object>>) emitter -> {
             User userInfo = User.getInstance();
             Map map = new HashMap<>();
             map.put("keyWord", keyword);
