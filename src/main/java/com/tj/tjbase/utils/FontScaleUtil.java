@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.TypedValue;
 import android.widget.TextView;
 
+import com.tj.tjbase.R;
 import com.tj.tjbase.common.ConfigKeep;
 
 /**
@@ -29,13 +30,13 @@ public class FontScaleUtil {
         if (textView == null) {
             return;
         }
-        Object tag = textView.getTag(android.R.id.text1);
+        Object tag = textView.getTag(R.id.tjbase_font_standard_size);
         float standardPx;
         if (tag instanceof Float) {
             standardPx = (Float) tag;
         } else {
             standardPx = textView.getTextSize();
-            textView.setTag(android.R.id.text1, standardPx);
+            textView.setTag(R.id.tjbase_font_standard_size, standardPx);
         }
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, standardPx * fontScaleSPUtils(textView.getContext()));
     }

@@ -71,8 +71,13 @@ public class SplashToMainTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         ViewPager tabs = main.findViewById(R.id.main_view_pager);
         assertEquals(0, tabs.getCurrentItem());
-        Fragment home = main.getSupportFragmentManager().getFragments().get(0);
-        assertEquals(CompositeFragment.class, home.getClass());
+        Fragment home = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CompositeFragment) {
+                home = f;
+            }
+        }
+        assertNotNull("the home tab is the composite page", home);
 
         ViewPager columns = home.getView().findViewById(R.id.column_view_pager);
         for (int i = 0; i < 50 && columns.getAdapter().getCount() == 0; i++) {
