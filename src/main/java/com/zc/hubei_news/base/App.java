@@ -3,6 +3,7 @@ package com.zc.hubei_news.base;
 import android.app.Application;
 import android.text.TextUtils;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.tj.tjbase.TJBase;
@@ -42,6 +43,8 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         registerActivityLifecycleCallbacks(mActivityLifecycleHelper);
+        // The modules reach each other through the *ProviderImplWrap classes, which ask ARouter.
+        ARouter.init(this);
 
         TJBase.getInstance().init(this)
                 .withDebug(getResources().getBoolean(R.bool.app_debug))
