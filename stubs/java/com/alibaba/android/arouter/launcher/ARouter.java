@@ -10,6 +10,7 @@ import java.lang.reflect.Modifier;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.ServiceConfigurationError;
 import java.util.ServiceLoader;
 
 /**
@@ -45,7 +46,7 @@ public final class ARouter {
     /**
      * Fills every field of target (its class and superclasses) whose type is an interface
      * extending IProvider with that interface's implementation. A field whose interface lists no
-     * implementation is left as it is.
+     * implementation, or one that cannot be loaded, is left as it is.
      */
     public void inject(Object target) {
         if (appContext == null) {
@@ -75,11 +76,17 @@ public final class ARouter {
     private synchronized IProvider provider(Class<?> type) {
         IProvider provider = providers.get(type);
         if (provider == null) {
-            Iterator<?> found = ServiceLoader.load(type, type.getClassLoader()).iterator();
-            if (!found.hasNext()) {
+            try {
+                Iterator<?> found = ServiceLoader.load(type, type.getClassLoader()).iterator();
+                if (!found.hasNext()) {
+                    return null;
+                }
+                provider = (IProvider) found.next();
+            } catch (ServiceConfigurationError e) {
+                // The listed class is missing or cannot be created: the field stays unset.
+                e.printStackTrace();
                 return null;
             }
-            provider = (IProvider) found.next();
             provider.init(appContext);
             providers.put(type, provider);
         }
