@@ -15,13 +15,13 @@ public class PageTest {
         assertEquals(10, page.getPageSize());
         page.nextPage();
         page.nextPage();
-        assertEquals(3, page.getPageNo());
+        assertEquals(3, page.getPageNo().intValue());
         assertFalse(page.isFirstPage());
         page.rollBackPage();
-        assertEquals(2, page.getPageNo());
+        assertEquals(2, page.getPageNo().intValue());
         page.setFirstPage();
         page.rollBackPage();
-        assertEquals(1, page.getPageNo());
+        assertEquals(1, page.getPageNo().intValue());
         assertEquals(20, new Page(20).getPageSize());
     }
 }

@@ -24,7 +24,7 @@ public class CallbackHandleTest {
         CallbackHandle handle = new CallbackHandle(refresh, null, page);
         handle.onError(new RuntimeException("offline"), false);
         handle.onFinished();
-        assertEquals(Page.FIRST_PAGE, page.getPageNo());
+        assertEquals(Page.FIRST_PAGE, page.getPageNo().intValue());
         assertFalse(refresh.isRefreshing());
     }
 }
