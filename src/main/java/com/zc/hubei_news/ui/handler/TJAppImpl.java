@@ -1,5 +1,6 @@
 package com.zc.hubei_news.ui.handler;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -13,6 +14,7 @@ import com.zc.hubei_news.bean.Column;
 import com.zc.hubei_news.bean.Content;
 import com.zc.hubei_news.ui.dialog.BindPhoneDialog;
 import com.zc.hubei_news.ui.user.UserFeedbackActivity;
+import com.zc.hubei_news.ui.user.UserLoginActivity;
 
 import java.util.ArrayList;
 
@@ -72,9 +74,19 @@ public class TJAppImpl implements TJAppProvider {
         OpenHandler.openCommentPublish(context, toContent(commentBean), false);
     }
 
+    /**
+     * The modules' providers hand on whatever context they got, so outside an Activity the login
+     * screen starts in a new task.
+     */
     @Override
     public void launchUserLogin(Context context) {
-        OpenHandler.openUserLoginActivity(context);
+        if (context instanceof Activity) {
+            OpenHandler.openUserLoginActivity(context);
+        } else {
+            Intent intent = new Intent(context, UserLoginActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
     }
 
     @Override
