@@ -19,8 +19,10 @@ public class RetrofitManager {
     private static volatile RetrofitManager instance;
 
     private final Retrofit retrofit;
+    private final String baseUrl;
 
     private RetrofitManager(String baseUrl) {
+        this.baseUrl = baseUrl;
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
@@ -35,15 +37,19 @@ public class RetrofitManager {
                 .build();
     }
 
+    /** Built for the host TJBase gives, and built anew when that setting changes. */
     public static RetrofitManager getInstance() {
-        if (instance == null) {
+        String host = TJBase.getInstance().getHost();
+        RetrofitManager current = instance;
+        if (current == null || !current.baseUrl.equals(host)) {
             synchronized (RetrofitManager.class) {
-                if (instance == null) {
-                    instance = new RetrofitManager(TJBase.getInstance().getHost());
+                if (instance == null || !instance.baseUrl.equals(host)) {
+                    instance = new RetrofitManager(host);
                 }
+                current = instance;
             }
         }
-        return instance;
+        return current;
     }
 
     /**

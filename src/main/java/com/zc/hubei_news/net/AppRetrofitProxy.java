@@ -11,29 +11,41 @@ public class AppRetrofitProxy {
 
     private static volatile BaseApi baseApi;
     private static volatile AmcApi amcApi;
+    /** The RetrofitManager the two interfaces were made by; a new one (another host) makes them anew. */
+    private static volatile RetrofitManager owner;
 
     private AppRetrofitProxy() {
     }
 
     public static BaseApi getBaseApi() {
+        follow(RetrofitManager.getInstance());
         if (baseApi == null) {
             synchronized (AppRetrofitProxy.class) {
                 if (baseApi == null) {
-                    baseApi = RetrofitManager.getInstance().getNetReq(BaseApi.class);
+                    baseApi = owner.getNetReq(BaseApi.class);
                 }
             }
         }
         return baseApi;
     }
 
+    private static synchronized void follow(RetrofitManager manager) {
+        if (owner != manager) {
+            owner = manager;
+            baseApi = null;
+            amcApi = null;
+        }
+    }
+
     /**
      * The area (amc) interface.
      */
     public static AmcApi getBaseHost() {
+        follow(RetrofitManager.getInstance());
         if (amcApi == null) {
             synchronized (AppRetrofitProxy.class) {
                 if (amcApi == null) {
-                    amcApi = RetrofitManager.getInstance().getNetReq(AmcApi.class);
+                    amcApi = owner.getNetReq(AmcApi.class);
                 }
             }
         }

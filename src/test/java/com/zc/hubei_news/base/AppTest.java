@@ -35,6 +35,9 @@ public class AppTest {
         assertNotNull(TJBase.getInstance().getFontType());
         assertNotNull(TJBase.getInstance().getDaoConfig());
         // first start: no consent yet, so the share platforms are not configured
+        // (the stand-in's static state is cleared of what an earlier test in this JVM set)
+        PlatformConfig.setWeixin(null, null);
+        App.getInstance().onCreate();
         assertNull(PlatformConfig.getWeixinId());
 
         // a later start after consent, pointed at another server by the app.host property
