@@ -91,20 +91,37 @@ public class AppHost {
         settle();
     }
 
-    /** Runs the main looper and waits for background work until nothing changes, or the limit. */
+    /** Runs the main looper and waits for background work and near timers until nothing changes, or the limit. */
     public void settle() throws Exception {
         long deadline = System.currentTimeMillis() + SETTLE_LIMIT_MS;
         int quiet = 0;
-        while (System.currentTimeMillis() < deadline && quiet < 10) {
+        String seen = null;
+        while (System.currentTimeMillis() < deadline && quiet < 30) {
             shadowOf(Looper.getMainLooper()).idle();
             boolean changed = follow();
+            // the screen itself changing (a countdown's number, a list filling in) is not quiet
+            String now = current() == null ? "" : texts(current().getWindow().getDecorView(), new StringBuilder()).toString();
+            if (!now.equals(seen)) changed = true;
+            seen = now;
             if (!shadowOf(Looper.getMainLooper()).isIdle()) changed = true;
+            // a timer about to fire (a countdown ticking each second) is not quiet yet
+            long next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis();
+            if (next > 0 && next - android.os.SystemClock.uptimeMillis() <= 1500) changed = true;
             if (changed) quiet = 0;
             else quiet++;
             Thread.sleep(50);
             // let delayed messages (splash timers, tickers) come due as time passes on a phone
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
         }
+    }
+
+    private static StringBuilder texts(View v, StringBuilder out) {
+        if (v.getVisibility() != View.VISIBLE) return out;
+        if (v instanceof TextView) out.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+        }
+        return out;
     }
 
     /** Builds the Activities the app started and drops the finished ones; true if anything changed. */
