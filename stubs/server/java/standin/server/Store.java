@@ -20,6 +20,8 @@ import java.util.List;
  */
 public final class Store {
     public static final String SEED = "/standin/server/seed.json";
+    /** Further seed files of the job areas, merged in when present: arrays appended, other keys added. */
+    static final String[] MORE_SEEDS = {"seed-news.json", "seed-user.json", "seed-video.json", "seed-modules.json"};
 
     private final JsonObject root;
 
@@ -31,7 +33,13 @@ public final class Store {
     public static Store fromSeed() {
         try (InputStream in = Store.class.getResourceAsStream(SEED)) {
             if (in == null) throw new IllegalStateException("seed not on the class path: " + SEED);
-            return fromReader(new InputStreamReader(in, StandardCharsets.UTF_8));
+            Store store = fromReader(new InputStreamReader(in, StandardCharsets.UTF_8));
+            for (String more : MORE_SEEDS) {
+                try (InputStream extra = Store.class.getResourceAsStream("/standin/server/" + more)) {
+                    if (extra != null) store.merge(JsonParser.parseReader(new InputStreamReader(extra, StandardCharsets.UTF_8)).getAsJsonObject());
+                }
+            }
+            return store;
         } catch (IOException e) {
             throw new IllegalStateException("cannot read seed " + SEED, e);
         }
@@ -39,6 +47,16 @@ public final class Store {
 
     public static Store fromReader(Reader reader) {
         return new Store(JsonParser.parseReader(reader).getAsJsonObject());
+    }
+
+    private void merge(JsonObject more) {
+        for (String key : more.keySet()) {
+            if (root.has(key) && root.get(key).isJsonArray() && more.get(key).isJsonArray()) {
+                root.getAsJsonArray(key).addAll(more.getAsJsonArray(key));
+            } else {
+                root.add(key, more.get(key));
+            }
+        }
     }
 
     public JsonObject root() {
