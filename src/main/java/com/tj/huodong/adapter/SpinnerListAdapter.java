@@ -52,13 +52,18 @@ public class SpinnerListAdapter extends BaseAdapter {
         return position;
     }
 
+    /** The text of a row: the first-level label. */
+    protected String label(OptionItem item) {
+        return item.getLabel();
+    }
+
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.huodong_item_spinner_text, parent, false);
         }
         TextView text = convertView.findViewById(R.id.spinner_text);
-        text.setText(list.get(position).getLabel());
+        text.setText(label(list.get(position)));
         text.setTextColor(context.getResources().getColor(position == selectposition ? R.color.colorPrimary : R.color.tjbase_text_main));
         return convertView;
     }

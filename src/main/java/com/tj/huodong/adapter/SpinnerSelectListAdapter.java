@@ -1,65 +1,21 @@
 package com.tj.huodong.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.tj.huodong.R;
 import com.tj.huodong.bean.GetCansaiFormData.OptionItem;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * Spinner rows of a linked-choice form item, second-level options (OptionItem.getRelatedOption); the chosen row
- * is drawn in the theme colour.
+ * Spinner rows of a linked-choice form item, second-level options (OptionItem.getRelatedOption); the
+ * chosen row is drawn in the theme colour.
  */
-public class SpinnerSelectListAdapter extends BaseAdapter {
-
-    private final Context context;
-    private List<OptionItem> list = new ArrayList<>();
-    private int selectposition = -1;
+public class SpinnerSelectListAdapter extends SpinnerListAdapter {
 
     public SpinnerSelectListAdapter(Context context) {
-        this.context = context;
-    }
-
-    public void setList(List<OptionItem> list) {
-        this.list = list == null ? new ArrayList<>() : list;
-        notifyDataSetChanged();
-    }
-
-    public void setSelectposition(int selectposition) {
-        this.selectposition = selectposition;
-        notifyDataSetChanged();
+        super(context);
     }
 
     @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public OptionItem getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.huodong_item_spinner_text, parent, false);
-        }
-        TextView text = convertView.findViewById(R.id.spinner_text);
-        text.setText(list.get(position).getRelatedOption());
-        text.setTextColor(context.getResources().getColor(position == selectposition ? R.color.colorPrimary : R.color.tjbase_text_main));
-        return convertView;
+    protected String label(OptionItem item) {
+        return item.getRelatedOption();
     }
 }
