@@ -79,6 +79,8 @@ public class AppHost {
         } else if (step.startsWith("tap:")) {
             View v = find(step.substring(4));
             if (v == null) throw new IllegalArgumentException("nothing to tap: " + step);
+            // as a finger's touch does: a view that doesn't take clicks passes them to its parent
+            while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
             v.performClick();
         } else if (step.startsWith("type:#")) {
             String[] kv = step.substring(6).split("=", 2);
