@@ -1,0 +1,231 @@
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyFactory;
+import java.security.PrivateKey;
+import java.security.SecureRandom;
+import java.security.spec.PKCS8EncodedKeySpec;
+import java.time.LocalDate;
+import java.util.Base64;
+import java.util.Iterator;
+import java.util.Map;
+
+import javax.crypto.Cipher;
+
+/**
+ * The member side: sign-in by SMS code (UserLoginActivity: getAuthCode, then oauth/token with
+ * verifyCodeType 1) or by a third-party identity whose password is RSA-encrypted with the app's
+ * public key (oauth/token with verifyCodeType 0), and the signed-in member
+ * (getMemberByToken, read by JsonParser.memberLogin in UserLoginActivity and MineFragment).
+ */
+public final class UserRoutes {
+    static final String AMC = StartRoutes.AMC;
+    /** How long an SMS code and an access token stay good. */
+    static final long CODE_MILLIS = 5 * 60_000L;
+    static final int TOKEN_SECONDS = 7200;
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    private UserRoutes() {
+    }
+
+    public static void register(Map<String, Handler> routes) {
+        routes.put(AMC + "getAuthCode", UserRoutes::authCode);
+        routes.put("oauth/token", UserRoutes::token);
+        routes.put(AMC + "getMemberByToken", UserRoutes::memberByToken);
+    }
+
+    // ---------------------------------------------------------------- sign-in
+
+    /**
+     * mobilephone gets a new six-digit code (an earlier one of that number is dropped), good for
+     * five minutes. The "SMS" is this server's console line.
+     */
+    static Reply authCode(Request req, Store store) {
+        String phone = req.param("mobilephone", "");
+        if (!phone.matches("1\\d{10}")) return Reply.fail("400", "手机号码格式不正确");
+        dropCodes(store, phone);
+        String code = String.format("%06d", RANDOM.nextInt(1_000_000));
+        JsonObject sent = new JsonObject();
+        sent.addProperty("phone", phone);
+        sent.addProperty("code", code);
+        sent.addProperty("expiresAt", System.currentTimeMillis() + CODE_MILLIS);
+        store.array("authCodes").add(sent);
+        System.out.println("[stand-in SMS] to " + phone + ": 您的验证码是 " + code + "，5分钟内有效。");
+        return Reply.ok(null);
+    }
+
+    private static void dropCodes(Store store, String phone) {
+        for (Iterator<?> it = store.array("authCodes").iterator(); it.hasNext(); ) {
+            if (phone.equals(Store.str(((com.google.gson.JsonElement) it.next()).getAsJsonObject(), "phone", ""))) it.remove();
+        }
+    }
+
+    /**
+     * grant_type password. verifyCodeType 1: username is the phone, verifyCode the SMS code; a
+     * right, unexpired code is used up and signs in the member of that phone (a new number
+     * becomes a new member). verifyCodeType 0: password is the RSA-encrypted third-party id
+     * (weixinUnionid), signing in the member bound to it on platformFlag (a new one is made).
+     * Answer: the TokenBean fields; a refusal has no access_token (error, error_description).
+     */
+    static Reply token(Request req, Store store) {
+        if (!"password".equals(req.param("grant_type", ""))) return refuse("unsupported_grant_type", "不支持的授权方式");
+        JsonObject member;
+        if (req.intParam("verifyCodeType", 0) == 1) {
+            String phone = req.param("username", "");
+            String code = req.param("verifyCode", "");
+            JsonObject sent = null;
+            for (JsonObject c : store.list("authCodes")) {
+                if (phone.equals(Store.str(c, "phone", ""))) sent = c;
+            }
+            if (sent == null || !code.equals(Store.str(sent, "code", ""))) return refuse("invalid_grant", "验证码错误");
+            dropCodes(store, phone);
+            if (sent.get("expiresAt").getAsLong() < System.currentTimeMillis()) return refuse("invalid_grant", "验证码已过期");
+            member = memberBy(store, "mobilePhone", phone);
+            if (member == null) {
+                member = newMember(store, "用户" + phone.substring(phone.length() - 4));
+                member.addProperty("mobilePhone", phone);
+            }
+        } else {
+            String unionid = req.param("weixinUnionid", "");
+            String password;
+            try {
+                password = decrypt(req.param("password", ""));
+            } catch (Exception e) {
+                return refuse("invalid_grant", "密码无法解密");
+            }
+            if (unionid.isEmpty() || !unionid.equals(password)) return refuse("invalid_grant", "账号或密码错误");
+            int platform = req.intParam("platformFlag", 0);
+            member = null;
+            for (JsonObject m : store.list("members")) {
+                for (JsonObject t : list(m.getAsJsonArray("thirdPlatform"))) {
+                    if (Store.num(t, "platformFlag", 0) == platform && unionid.equals(Store.str(t, "openid", ""))) member = m;
+                }
+            }
+            if (member == null) {
+                member = newMember(store, req.param("username", "用户"));
+                member.addProperty("resourceUrl", req.param("headerimg", ""));
+                member.addProperty("sex", req.intParam("gender", 0));
+                JsonObject bound = new JsonObject();
+                bound.addProperty("platformFlag", platform);
+                bound.addProperty("openid", unionid);
+                bound.addProperty("nickName", req.param("username", ""));
+                member.getAsJsonArray("thirdPlatform").add(bound);
+            }
+        }
+        String access = randomToken();
+        JsonObject issued = new JsonObject();
+        issued.addProperty("token", access);
+        issued.addProperty("memberId", Store.num(member, "id", 0));
+        issued.addProperty("expiresAt", System.currentTimeMillis() + TOKEN_SECONDS * 1000L);
+        store.array("tokens").add(issued);
+        JsonObject out = new JsonObject();
+        out.addProperty("access_token", access);
+        out.addProperty("token_type", "bearer");
+        out.addProperty("refresh_token", randomToken());
+        out.addProperty("expires_in", TOKEN_SECONDS);
+        out.addProperty("scope", "all");
+        out.addProperty("id", Store.num(member, "id", 0));
+        return Reply.json(out);
+    }
+
+    private static Reply refuse(String error, String message) {
+        JsonObject body = Reply.envelope(false, "400", message);
+        body.addProperty("error", error);
+        body.addProperty("error_description", message);
+        return Reply.json(body);
+    }
+
+    private static JsonObject memberBy(Store store, String key, String value) {
+        for (JsonObject m : store.list("members")) {
+            if (value.equals(Store.str(m, key, null))) return m;
+        }
+        return null;
+    }
+
+    private static JsonObject newMember(Store store, String nickName) {
+        int id = 1;
+        for (JsonObject m : store.list("members")) id = Math.max(id, Store.num(m, "id", 0) + 1);
+        JsonObject m = new JsonObject();
+        m.addProperty("id", id);
+        m.addProperty("nickName", nickName);
+        m.addProperty("mobilePhone", "");
+        m.addProperty("sex", 0);
+        m.addProperty("score", 0);
+        m.addProperty("userType", 1);
+        m.add("thirdPlatform", new JsonArray());
+        store.array("members").add(m);
+        return m;
+    }
+
+    private static String randomToken() {
+        byte[] b = new byte[18];
+        RANDOM.nextBytes(b);
+        return Base64.getUrlEncoder().withoutPadding().encodeToString(b);
+    }
+
+    private static Iterable<JsonObject> list(JsonArray a) {
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        if (a != null) a.forEach(e -> out.add(e.getAsJsonObject()));
+        return out;
+    }
+
+    /** RSA/PKCS#1 decryption with the private half of the app's public key (app_rsa_public_key). */
+    static String decrypt(String base64) throws Exception {
+        String pem;
+        try (InputStream in = UserRoutes.class.getResourceAsStream("/standin/server/rsa_private_key.pem")) {
+            pem = new String(in.readAllBytes(), StandardCharsets.US_ASCII);
+        }
+        byte[] der = Base64.getMimeDecoder().decode(pem.replaceAll("-----[A-Z ]+-----", ""));
+        PrivateKey key = KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(der));
+        Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        cipher.init(Cipher.DECRYPT_MODE, key);
+        return new String(cipher.doFinal(Base64.getDecoder().decode(base64)), StandardCharsets.UTF_8);
+    }
+
+    // ---------------------------------------------------------------- the signed-in member
+
+    /** The member of a live token, from Authorization ("Bearer TOKEN", as a query parameter or header). */
+    static JsonObject signedIn(Request req, Store store) {
+        String auth = req.param("Authorization", "");
+        String token = auth.startsWith("Bearer ") ? auth.substring(7).trim() : auth;
+        for (JsonObject t : store.list("tokens")) {
+            if (token.equals(Store.str(t, "token", "")) && t.get("expiresAt").getAsLong() > System.currentTimeMillis()) {
+                return store.byId("members", Store.num(t, "memberId", 0));
+            }
+        }
+        return null;
+    }
+
+    /**
+     * data.userType and data.memberInfo as JsonParser.memberLogin reads them; signToday is the
+     * JSON text whose signMsg MineFragment shows.
+     */
+    static Reply memberByToken(Request req, Store store) {
+        JsonObject m = signedIn(req, store);
+        if (m == null) return Reply.fail("401", "登录已失效，请重新登录");
+        JsonObject info = new JsonObject();
+        info.addProperty("id", Store.num(m, "id", 0));
+        for (String k : new String[]{"mobilePhone", "nickName", "resourceUrl", "pictureId", "email", "province", "city",
+                "county", "invitationCode", "inviterInvitationCode", "shareUrl"}) {
+            info.addProperty(k, Store.str(m, k, ""));
+        }
+        for (String k : new String[]{"sex", "score", "isStudyMember", "unStudyCount", "anchorId"}) {
+            info.addProperty(k, Store.num(m, k, 0));
+        }
+        boolean signed = LocalDate.now().toString().equals(Store.str(m, "lastSignDate", ""));
+        JsonObject sign = new JsonObject();
+        sign.addProperty("isSign", signed ? 1 : 0);
+        sign.addProperty("signMsg", signed ? "已签到" : "签到");
+        info.addProperty("signToday", sign.toString());
+        info.add("thirdPlatform", m.has("thirdPlatform") ? m.get("thirdPlatform").deepCopy() : new JsonArray());
+        JsonObject data = new JsonObject();
+        data.addProperty("userType", Store.num(m, "userType", 1));
+        data.add("memberInfo", info);
+        return Reply.ok(data);
+    }
+}
