@@ -37,6 +37,13 @@ public final class UserRoutes {
         routes.put(AMC + "getAuthCode", UserRoutes::authCode);
         routes.put("oauth/token", UserRoutes::token);
         routes.put(AMC + "getMemberByToken", UserRoutes::memberByToken);
+        routes.put(AMC + "listAllSelfMediaRecommend", UserRoutes::recommendedAccounts);
+        routes.put(AMC + "getMySubscribeSelfMedia", UserRoutes::myAccounts);
+        routes.put(AMC + "findSelfMediaContentRecommend", UserRoutes::accountContents);
+        routes.put(AMC + "getSelfMediaFreChannel", UserRoutes::accountDetail);
+        routes.put(AMC + "isSubscribe", UserRoutes::isSubscribed);
+        routes.put(AMC + "subscribeSelfMedia", (req, store) -> subscribe(req, store, true));
+        routes.put(AMC + "unSubscribeSelfMedia", (req, store) -> subscribe(req, store, false));
     }
 
     // ---------------------------------------------------------------- sign-in
@@ -227,5 +234,122 @@ public final class UserRoutes {
         data.addProperty("userType", Store.num(m, "userType", 1));
         data.add("memberInfo", info);
         return Reply.ok(data);
+    }
+
+    // ---------------------------------------------------------------- self-media accounts
+
+    /** The asking member: userId, else memberId (0 = nobody signed in). */
+    private static int memberId(Request req) {
+        return req.intParam("userId", req.intParam("memberId", 0));
+    }
+
+    private static boolean subscribed(Store store, int memberId, int accountId) {
+        for (JsonObject s : store.list("mediaSubscriptions")) {
+            if (Store.num(s, "memberId", 0) == memberId && Store.num(s, "mediaId", 0) == accountId) return true;
+        }
+        return false;
+    }
+
+    /** MeidaListBean: id, name, lconImagePath, introduce, isSubscribe (1 = the member follows it). */
+    private static JsonObject accountItem(Store store, JsonObject a, int memberId) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", Store.num(a, "id", 0));
+        o.addProperty("name", Store.str(a, "name", ""));
+        o.addProperty("lconImagePath", Store.str(a, "headUrl", ""));
+        o.addProperty("introduce", Store.str(a, "intro", ""));
+        o.addProperty("fans", Store.num(a, "fans", 0));
+        o.addProperty("isSubscribe", subscribed(store, memberId, Store.num(a, "id", 0)) ? 1 : 0);
+        return o;
+    }
+
+    private static Reply accountList(java.util.List<JsonObject> accounts, Store store, int memberId, int from, int count) {
+        JsonArray list = new JsonArray();
+        for (int i = from; i < Math.min(accounts.size(), from + count); i++) list.add(accountItem(store, accounts.get(i), memberId));
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.addProperty("total", accounts.size());
+        return Reply.ok(data);
+    }
+
+    /** Up to redisRandomMenber accounts (default 6), the ones the member does not follow yet first, most fans first. */
+    static Reply recommendedAccounts(Request req, Store store) {
+        int memberId = memberId(req);
+        java.util.List<JsonObject> accounts = store.list("mediaAccounts");
+        accounts.sort(java.util.Comparator.comparing((JsonObject a) -> subscribed(store, memberId, Store.num(a, "id", 0)))
+                .thenComparing(a -> -Store.num(a, "fans", 0)));
+        return accountList(accounts, store, memberId, 0, req.intParam("redisRandomMenber", 6));
+    }
+
+    /** The accounts userId follows, in the order followed, paged (pageNo from 1). */
+    static Reply myAccounts(Request req, Store store) {
+        int memberId = memberId(req);
+        java.util.List<JsonObject> mine = new java.util.ArrayList<>();
+        for (JsonObject s : store.list("mediaSubscriptions")) {
+            JsonObject a = Store.num(s, "memberId", 0) == memberId ? store.byId("mediaAccounts", Store.num(s, "mediaId", 0)) : null;
+            if (a != null) mine.add(a);
+        }
+        int size = Math.max(1, req.intParam("pageSize", 10));
+        return accountList(mine, store, memberId, (Math.max(1, req.intParam("pageNo", 1)) - 1) * size, size);
+    }
+
+    /**
+     * The accounts' published contents, newest first, paged; MediaSubJsonParser reads "list" at
+     * the top level, the typed twin (ContentDataBean) data.list, so both carry it.
+     */
+    static Reply accountContents(Request req, Store store) {
+        java.util.List<JsonObject> contents = new java.util.ArrayList<>();
+        for (JsonObject c : store.list("contents")) {
+            if (Store.bool(c, "published", true) && ContentViews.accountOf(store, Store.num(c, "id", 0)) != null) contents.add(c);
+        }
+        contents.sort(java.util.Comparator.comparing((JsonObject c) -> Store.str(c, "publishTime", "")).reversed());
+        int size = Math.max(1, req.intParam("pageSize", 20));
+        int from = Math.min(contents.size(), (Math.max(1, req.intParam("pageNo", 1)) - 1) * size);
+        JsonArray list = new JsonArray();
+        for (JsonObject c : contents.subList(from, Math.min(contents.size(), from + size))) list.add(ContentViews.listItem(store, c, null));
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.addProperty("total", contents.size());
+        JsonObject env = Reply.envelope(true, "200", "成功");
+        env.add("list", list.deepCopy());
+        env.add("data", data);
+        return Reply.json(env);
+    }
+
+    /** MediaDetialsDataBean of account id for userId: the account item plus shareUrl and its categoryList (tabs). */
+    static Reply accountDetail(Request req, Store store) {
+        JsonObject a = store.byId("mediaAccounts", req.intParam("id", 0));
+        if (a == null) return Reply.fail("404", "该自媒体不存在");
+        JsonObject o = accountItem(store, a, memberId(req));
+        o.addProperty("shareUrl", "{base}h5/media/" + Store.num(a, "id", 0));
+        o.add("categoryList", a.has("categoryList") ? a.get("categoryList").deepCopy() : new JsonArray());
+        return Reply.ok(o);
+    }
+
+    /** suc 1 when userId follows account id, else suc 0. */
+    static Reply isSubscribed(Request req, Store store) {
+        return subscribed(store, memberId(req), req.intParam("id", 0)) ? Reply.ok(null) : Reply.fail("0", "未订阅");
+    }
+
+    /** userId follows (or stops following) account id; the account's fans count follows. */
+    static Reply subscribe(Request req, Store store, boolean follow) {
+        int memberId = memberId(req);
+        JsonObject a = store.byId("mediaAccounts", req.intParam("id", 0));
+        if (a == null) return Reply.fail("404", "该自媒体不存在");
+        if (memberId <= 0 || store.byId("members", memberId) == null) return Reply.fail("401", "请先登录");
+        int id = Store.num(a, "id", 0);
+        if (subscribed(store, memberId, id) == follow) return Reply.fail("400", follow ? "已订阅" : "未订阅");
+        if (follow) {
+            JsonObject s = new JsonObject();
+            s.addProperty("memberId", memberId);
+            s.addProperty("mediaId", id);
+            store.array("mediaSubscriptions").add(s);
+        } else {
+            for (Iterator<com.google.gson.JsonElement> it = store.array("mediaSubscriptions").iterator(); it.hasNext(); ) {
+                JsonObject s = it.next().getAsJsonObject();
+                if (Store.num(s, "memberId", 0) == memberId && Store.num(s, "mediaId", 0) == id) it.remove();
+            }
+        }
+        a.addProperty("fans", Math.max(0, Store.num(a, "fans", 0) + (follow ? 1 : -1)));
+        return Reply.json(Reply.envelope(true, "200", follow ? "订阅成功" : "取消订阅成功"));
     }
 }
