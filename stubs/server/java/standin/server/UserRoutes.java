@@ -44,6 +44,8 @@ public final class UserRoutes {
         routes.put(AMC + "isSubscribe", UserRoutes::isSubscribed);
         routes.put(AMC + "subscribeSelfMedia", (req, store) -> subscribe(req, store, true));
         routes.put(AMC + "unSubscribeSelfMedia", (req, store) -> subscribe(req, store, false));
+        routes.put("member/anonymous/template/listAllServiceInfo", UserRoutes::serviceHall);
+        routes.put("member/anonymous/template/saveServiceOptional", UserRoutes::saveMyServices);
     }
 
     // ---------------------------------------------------------------- sign-in
@@ -351,5 +353,89 @@ public final class UserRoutes {
         }
         a.addProperty("fans", Math.max(0, Store.num(a, "fans", 0) + (follow ? 1 : -1)));
         return Reply.json(Reply.envelope(true, "200", follow ? "订阅成功" : "取消订阅成功"));
+    }
+
+    // ---------------------------------------------------------------- service hall
+
+    /** FloorServiceDetailBean fields of a service button; a link service opens as a web page (enctype 0101). */
+    private static JsonObject serviceButton(JsonObject sv) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", Store.num(sv, "id", 0));
+        o.addProperty("name", Store.str(sv, "name", ""));
+        o.addProperty("logoPictureUrl", Store.str(sv, "iconUrl", ""));
+        o.addProperty("pictureUrl", Store.str(sv, "iconUrl", ""));
+        o.addProperty("url", Store.str(sv, "linkUrl", ""));
+        o.addProperty("enctype", Store.str(sv, "enctype", "0101"));
+        o.addProperty("classifyId", Store.num(sv, "typeId", 0));
+        o.addProperty("serviceClassifyId", Store.num(sv, "typeId", 0));
+        o.addProperty("publish", 1);
+        return o;
+    }
+
+    private static JsonObject serviceGroup(int classifyId, String name, JsonArray buttons) {
+        JsonObject g = new JsonObject();
+        g.addProperty("classifyId", classifyId);
+        g.addProperty("classifyName", name);
+        g.add("serviceInfoArray", buttons);
+        g.add("childClassifyArray", new JsonArray());
+        return g;
+    }
+
+    /**
+     * AppFindServiceBean groups (BaseResponse, code "200"): first the member's own choice
+     * (classifyId -1; memberId's saved services, else the home-page ones), then one group per
+     * service type in seed order.
+     */
+    static Reply serviceHall(Request req, Store store) {
+        JsonObject saved = null;
+        for (JsonObject m : store.list("memberServices")) {
+            if (Store.num(m, "memberId", -1) == req.intParam("memberId", 0)) saved = m;
+        }
+        JsonArray mine = new JsonArray();
+        if (saved != null) {
+            for (com.google.gson.JsonElement id : saved.getAsJsonArray("serviceIds")) {
+                JsonObject sv = store.byId("services", id.getAsInt());
+                if (sv != null) mine.add(serviceButton(sv));
+            }
+        } else {
+            for (JsonObject sv : store.list("services")) if (Store.bool(sv, "homePage", false)) mine.add(serviceButton(sv));
+        }
+        JsonArray groups = new JsonArray();
+        groups.add(serviceGroup(-1, "我的服务", mine));
+        java.util.Map<Integer, JsonObject> byType = new java.util.LinkedHashMap<>();
+        for (JsonObject sv : store.list("services")) {
+            int type = Store.num(sv, "typeId", 0);
+            byType.computeIfAbsent(type, t -> {
+                JsonObject g = serviceGroup(t, Store.str(sv, "typeName", ""), new JsonArray());
+                groups.add(g);
+                return g;
+            }).getAsJsonArray("serviceInfoArray").add(serviceButton(sv));
+        }
+        return Reply.ok(groups);
+    }
+
+    /** memberId's own services become data's serviceId entries in their sort order (unknown ids skipped). */
+    static Reply saveMyServices(Request req, Store store) {
+        int memberId = req.intParam("memberId", 0);
+        if (store.byId("members", memberId) == null) return Reply.fail("401", "请先登录");
+        java.util.List<JsonObject> chosen = new java.util.ArrayList<>();
+        try {
+            com.google.gson.JsonParser.parseString(req.param("data", "[]")).getAsJsonArray().forEach(e -> chosen.add(e.getAsJsonObject()));
+        } catch (RuntimeException e) {
+            return Reply.fail("400", "data 须为服务数组");
+        }
+        chosen.sort(java.util.Comparator.comparingInt(o -> Store.num(o, "sort", 0)));
+        JsonArray ids = new JsonArray();
+        for (JsonObject o : chosen) {
+            int id = Store.num(o, "serviceId", 0);
+            if (store.byId("services", id) != null && !Store.hasInt(ids, id)) ids.add(id);
+        }
+        store.array("memberServices").remove(store.list("memberServices").stream()
+                .filter(m -> Store.num(m, "memberId", -1) == memberId).findFirst().orElse(null));
+        JsonObject m = new JsonObject();
+        m.addProperty("memberId", memberId);
+        m.add("serviceIds", ids);
+        store.array("memberServices").add(m);
+        return Reply.ok(null);
     }
 }
