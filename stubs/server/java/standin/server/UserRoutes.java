@@ -46,6 +46,9 @@ public final class UserRoutes {
         routes.put(AMC + "unSubscribeSelfMedia", (req, store) -> subscribe(req, store, false));
         routes.put("member/anonymous/template/listAllServiceInfo", UserRoutes::serviceHall);
         routes.put("member/anonymous/template/saveServiceOptional", UserRoutes::saveMyServices);
+        routes.put(AMC + "listBallot", UserRoutes::votes);
+        routes.put(AMC + "ballotDetailed", UserRoutes::voteDetail);
+        routes.put(AMC + "addBallotData", UserRoutes::castVote);
     }
 
     // ---------------------------------------------------------------- sign-in
@@ -437,5 +440,127 @@ public final class UserRoutes {
         m.add("serviceIds", ids);
         store.array("memberServices").add(m);
         return Reply.ok(null);
+    }
+
+    // ---------------------------------------------------------------- votes
+
+    /** 0 not started, 1 running, 2 ended (startTime/endTime of the vote). */
+    private static int voteStatus(JsonObject v) {
+        String now = java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        if (now.compareTo(Store.str(v, "startTime", "2000-01-01 00:00:00")) < 0) return 0;
+        return now.compareTo(Store.str(v, "endTime", "2999-12-31 23:59:59")) > 0 ? 2 : 1;
+    }
+
+    private static boolean voted(Store store, int memberId, int voteId) {
+        for (JsonObject b : store.list("ballots")) {
+            if (Store.num(b, "memberId", 0) == memberId && Store.num(b, "voteId", 0) == voteId) return true;
+        }
+        return false;
+    }
+
+    /** JsonParser.listBallot: data.list[] (id, title, startTime, endTime, imgUrl, status), newest end first, paged. */
+    static Reply votes(Request req, Store store) {
+        java.util.List<JsonObject> all = store.list("votes");
+        all.sort(java.util.Comparator.comparing((JsonObject v) -> Store.str(v, "endTime", "")).reversed());
+        int size = Math.max(1, req.intParam("pageSize", 20));
+        int from = Math.min(all.size(), (Math.max(1, req.intParam("pageNo", 1)) - 1) * size);
+        JsonArray list = new JsonArray();
+        for (JsonObject v : all.subList(from, Math.min(all.size(), from + size))) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", Store.num(v, "id", 0));
+            o.addProperty("title", Store.str(v, "title", ""));
+            o.addProperty("startTime", Store.str(v, "startTime", ""));
+            o.addProperty("endTime", Store.str(v, "endTime", ""));
+            o.addProperty("imgUrl", Store.str(v, "imgUrl", ""));
+            o.addProperty("status", voteStatus(v));
+            list.add(o);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.addProperty("total", all.size());
+        return Reply.ok(data);
+    }
+
+    /**
+     * JsonParser.ballotDetailed reads data.data: the vote, count (all votes cast, the percent
+     * base), sum (voters), isBalloted for memberId, itemList[] (itemId, itemTitle, imagePath, amount).
+     */
+    static Reply voteDetail(Request req, Store store) {
+        JsonObject v = store.byId("votes", req.intParam("id", 0));
+        if (v == null) return Reply.fail("404", "该投票不存在");
+        int voteId = Store.num(v, "id", 0);
+        JsonObject o = new JsonObject();
+        o.addProperty("id", voteId);
+        o.addProperty("title", Store.str(v, "title", ""));
+        o.addProperty("description", Store.str(v, "description", ""));
+        o.addProperty("subtopicTitle", Store.str(v, "title", ""));
+        o.addProperty("ballotImagePath", Store.str(v, "imgUrl", ""));
+        o.addProperty("status", voteStatus(v));
+        int maxChoices = Store.num(v, "maxChoices", 1);
+        o.addProperty("multipleChoise", maxChoices > 1 ? 1 : 0);
+        o.addProperty("multiselectNumber", maxChoices);
+        o.addProperty("drawRaffleId", 0);
+        o.addProperty("editor", "");
+        o.addProperty("editorId", "");
+        o.addProperty("isBalloted", voted(store, req.intParam("memberId", 0), voteId));
+        int count = 0;
+        JsonArray items = new JsonArray();
+        for (JsonObject opt : list(v.getAsJsonArray("options"))) {
+            JsonObject it = new JsonObject();
+            it.addProperty("itemId", Store.num(opt, "id", 0));
+            it.addProperty("itemTitle", Store.str(opt, "title", ""));
+            it.addProperty("imagePath", Store.str(opt, "imgUrl", ""));
+            it.addProperty("amount", Store.num(opt, "count", 0));
+            it.addProperty("isDefault", 0);
+            count += Store.num(opt, "count", 0);
+            items.add(it);
+        }
+        int voters = 0;
+        for (JsonObject b : store.list("ballots")) if (Store.num(b, "voteId", 0) == voteId) voters++;
+        o.addProperty("count", count);
+        o.addProperty("sum", voters);
+        o.add("itemList", items);
+        JsonObject data = new JsonObject();
+        data.add("data", o);
+        return Reply.ok(data);
+    }
+
+    /**
+     * memberId votes on ballotId for itemIds (comma separated, 1..maxChoices of its options):
+     * once per member, only while the vote runs. JsonParser.addBallotData reads data.suc, the
+     * screen data.message.
+     */
+    static Reply castVote(Request req, Store store) {
+        JsonObject v = store.byId("votes", req.intParam("ballotId", 0));
+        int memberId = req.intParam("memberId", 0);
+        String refused = null;
+        java.util.List<JsonObject> chosen = new java.util.ArrayList<>();
+        if (v == null) {
+            refused = "该投票不存在";
+        } else if (memberId <= 0 || store.byId("members", memberId) == null) {
+            refused = "请先登录";
+        } else if (voteStatus(v) != 1) {
+            refused = voteStatus(v) == 0 ? "投票未开始" : "投票已结束";
+        } else if (voted(store, memberId, Store.num(v, "id", 0))) {
+            refused = "您已投过票";
+        } else {
+            for (String itemId : req.param("itemIds", "").split(",")) {
+                for (JsonObject opt : list(v.getAsJsonArray("options"))) {
+                    if (itemId.trim().equals(String.valueOf(Store.num(opt, "id", 0))) && !chosen.contains(opt)) chosen.add(opt);
+                }
+            }
+            if (chosen.isEmpty() || chosen.size() > Store.num(v, "maxChoices", 1)) refused = "请选择1至" + Store.num(v, "maxChoices", 1) + "项";
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("suc", refused == null ? 1 : 0);
+        data.addProperty("message", refused == null ? "投票成功" : refused);
+        if (refused == null) {
+            for (JsonObject opt : chosen) opt.addProperty("count", Store.num(opt, "count", 0) + 1);
+            JsonObject b = new JsonObject();
+            b.addProperty("memberId", memberId);
+            b.addProperty("voteId", Store.num(v, "id", 0));
+            store.array("ballots").add(b);
+        }
+        return Reply.ok(data);
     }
 }
