@@ -10,11 +10,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.tj.tjbase.bean.User;
+import com.tj.tjbase.config.apptheme.AppThemeManager;
 import com.tj.tjbase.utils.SPUtils;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.base.App;
 import com.zc.hubei_news.ui.basic.MainActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,6 +45,11 @@ public class MineFragmentTest {
         server.stop();
     }
 
+    @After
+    public void signOut() {
+        User.getInstance().clearUserInfo();
+    }
+
     @Test
     public void theMineTabShowsTheSignedInMember() throws Exception {
         // signed in as member 1 (what UserLoginActivity leaves behind)
@@ -57,6 +64,7 @@ public class MineFragmentTest {
         User.getInstance().setIsLogined(true);
         User.getInstance().setUsername("上次的名字");
 
+        AppThemeManager.getInstance().saveAppTheme("{}"); // no theme from earlier tests
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewPager) main.findViewById(R.id.main_view_pager)).setCurrentItem(4, false);
         TextView name = main.findViewById(R.id.loginText);

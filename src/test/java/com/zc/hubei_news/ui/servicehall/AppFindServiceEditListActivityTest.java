@@ -14,6 +14,7 @@ import com.tj.tjbase.bean.User;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.base.App;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,6 +40,11 @@ public class AppFindServiceEditListActivityTest {
     public static void stopServer() {
         System.clearProperty(App.PROPERTY_HOST);
         server.stop();
+    }
+
+    @After
+    public void signOut() {
+        User.getInstance().clearUserInfo();
     }
 
     private static void settle(int times) throws InterruptedException {

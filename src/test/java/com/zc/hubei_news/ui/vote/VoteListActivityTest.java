@@ -16,6 +16,7 @@ import com.zc.hubei_news.api.JsonParser;
 import com.zc.hubei_news.base.App;
 import com.zc.hubei_news.net.BaseModel;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -44,6 +45,11 @@ public class VoteListActivityTest {
     public static void stopServer() {
         System.clearProperty(App.PROPERTY_HOST);
         server.stop();
+    }
+
+    @After
+    public void signOut() {
+        User.getInstance().clearUserInfo();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

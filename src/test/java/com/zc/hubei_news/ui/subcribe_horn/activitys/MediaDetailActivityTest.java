@@ -12,6 +12,7 @@ import com.tj.tjbase.bean.User;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.base.App;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,6 +40,11 @@ public class MediaDetailActivityTest {
     public static void stopServer() {
         System.clearProperty(App.PROPERTY_HOST);
         server.stop();
+    }
+
+    @After
+    public void signOut() {
+        User.getInstance().clearUserInfo();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
