@@ -142,7 +142,8 @@ public class Content implements Shareable, Serializable {
     private boolean isdefult;
     private boolean isHasTopView;
     private int likesSupport;
-    private String likeType;
+    /** Like icon type; "09" (the local icons) unless the server names another, as the list parsers default it. */
+    private String likeType = "09";
     private int contentTag;
     private int styleType;
     private String singleStyle;

@@ -70,6 +70,19 @@ public class MainActivity extends BaseActivityByDust {
         handlePushIntent(getIntent());
     }
 
+    /**
+     * The home tab opens the column subscription from this activity
+     * (getLifecycleActivity().startActivityForResult), so the answer arrives here; it goes on to
+     * the tab fragments, which tell it apart by request code.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
     private void initTabs() {
         addTab(NavTypeKey.INFORMATION, getString(R.string.ui_news_tab_home), R.mipmap.ic_main_tab_home_checked, R.mipmap.ic_main_tab_home_normal, new CompositeFragment());
         addTab(NavTypeKey.AGRICULTURE_NO, getString(R.string.ui_news_tab_media), R.mipmap.ic_main_tab_media_checked, R.mipmap.ic_main_tab_media_normal, new SubcriceHornMainFragment());

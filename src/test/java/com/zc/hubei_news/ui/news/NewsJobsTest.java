@@ -1,0 +1,232 @@
+package com.zc.hubei_news.ui.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.tj.tjbase.bean.SharedUser;
+import com.tj.tjbase.bean.User;
+
+import com.zc.hubei_news.R;
+import com.zc.hubei_news.api.JsonParser;
+import com.zc.hubei_news.base.App;
+import com.zc.hubei_news.bean.Content;
+import com.zc.hubei_news.modules.CompositeFragment;
+import com.zc.hubei_news.ui.basic.MainActivity;
+import com.zc.hubei_news.ui.collect.MineCollectActivity;
+import com.zc.hubei_news.ui.comment.CommentEditTextActivity;
+import com.zc.hubei_news.ui.comment.HtmlCommentActivity;
+import com.zc.hubei_news.ui.handler.OpenHandler;
+import com.zc.hubei_news.ui.search.activity.SearchActivity;
+import com.zc.hubei_news.ui.search.activity.SearchResultActivity;
+import com.zc.hubei_news.ui.subscribe.SubscribeActivity;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.server.AppServer;
+
+/** The news jobs from the home tab: article detail, its comments, collecting, search, column subscription. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsJobsTest {
+    static AppServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new AppServer();
+        System.setProperty(App.PROPERTY_HOST, server.start(0));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty(App.PROPERTY_HOST);
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (server answers come in between). */
+    static void settleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** The item of the home column's list with this title, as the list parses it. */
+    static Content listed(int column, String title) throws Exception {
+        String json = new String(new URL(server.baseUrl() + "member/anonymous/amc/listContentByColumn?column=" + column)
+                .openStream().readAllBytes(), StandardCharsets.UTF_8);
+        for (Content c : JsonParser.getColumnHomePageData2(json)) {
+            if (title.equals(c.getTitle())) return c;
+        }
+        throw new AssertionError("not listed: " + title);
+    }
+
+    /** Opens the item as the list does and lets the detail load and its page finish. */
+    static NewsDetailTemplateActivity openDetail(Content item) throws Exception {
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        OpenHandler.openContent(list, item);
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(NewsDetailTemplateActivity.class.getName(), next.getComponent().getClassName());
+        NewsDetailTemplateActivity detail = Robolectric.buildActivity(NewsDetailTemplateActivity.class, next).setup().get();
+        settleUntil(() -> detail.findViewById(R.id.webView_text) != null);
+        WebView web = detail.findViewById(R.id.webView_text);
+        ShadowWebView page = shadowOf(web);
+        page.getWebViewClient().onPageFinished(web, page.getLastLoadedUrl());
+        return detail;
+    }
+
+    /** What the article page calls on the bridge it was given ("java"). */
+    static Object callPage(Activity detail, String method) throws Exception {
+        Object bridge = shadowOf((WebView) detail.findViewById(R.id.webView_text)).getJavascriptInterface("java");
+        return bridge.getClass().getMethod(method).invoke(bridge);
+    }
+
+    @Test
+    public void anArticleFromTheListShowsItsTitleBodyAndCommentCount() throws Exception {
+        NewsDetailTemplateActivity detail = openDetail(listed(1, "茶园里的采茶季"));
+        JSONObject body = new JSONObject((String) callPage(detail, "getBody"));
+        assertEquals("茶园里的采茶季", body.getString("title"));
+        assertTrue(body.getString("text").contains("一芽一叶"));
+        TextView count = detail.findViewById(R.id.comment_number);
+        settleUntil(() -> count.getText().toString().equals(" 1 "));
+    }
+
+    @Test
+    public void aPublishedCommentIsStoredAndListedFirst() throws Exception {
+        NewsDetailTemplateActivity detail = openDetail(listed(2, "小龙虾上市价格平稳"));
+        callPage(detail, "onClickMoreComment");
+        Intent toList = shadowOf(detail).getNextStartedActivity();
+        HtmlCommentActivity comments = Robolectric.buildActivity(HtmlCommentActivity.class, toList).setup().get();
+        ListView rows = comments.findViewById(R.id.comment_list);
+        settleUntil(() -> rows.getCount() == 2);
+        assertEquals("老农夫：机插省工又省力", rows.getItemAtPosition(0));
+
+        signIn();
+        comments.findViewById(R.id.btn_publish).performClick();
+        CommentEditTextActivity edit = Robolectric.buildActivity(CommentEditTextActivity.class,
+                shadowOf(comments).getNextStartedActivity()).setup().get();
+        ((EditText) edit.findViewById(R.id.comment_edit_text)).setText("价格稳了就好");
+        edit.findViewById(R.id.comment_send).performClick();
+        settleUntil(edit::isFinishing);
+
+        HtmlCommentActivity again = Robolectric.buildActivity(HtmlCommentActivity.class, toList).setup().get();
+        ListView fresh = again.findViewById(R.id.comment_list);
+        settleUntil(() -> fresh.getCount() == 3);
+        assertEquals("读者甲：价格稳了就好", fresh.getItemAtPosition(0));
+        assertEquals("共3条评论", ((TextView) again.findViewById(R.id.comment_count)).getText().toString());
+    }
+
+    /** What a sign-in leaves behind: the member in User and in the stored user info. */
+    static void signIn() {
+        User user = User.getInstance();
+        user.setIsLogined(true);
+        user.setUserId(9001);
+        user.setUsername("读者甲");
+        user.setPhone("13800000000");
+        new SharedUser(RuntimeEnvironment.getApplication()).writeUserInfo(user);
+    }
+
+    @Test
+    public void aCollectedArticleShowsInMyCollections() throws Exception {
+        signIn();
+        NewsDetailTemplateActivity detail = openDetail(listed(3, "茶园里的采茶季"));
+        TextView count = detail.findViewById(R.id.comment_number);
+        settleUntil(() -> count.getText().toString().equals(" 1 "));
+        detail.findViewById(R.id.btn_collect).performClick();
+        settleUntil(() -> server.store().array("collects").size() == 1);
+
+        MineCollectActivity mine = Robolectric.buildActivity(MineCollectActivity.class).setup().get();
+        RecyclerView list = mine.findViewById(R.id.recyclerView);
+        settleUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(hasText(mine.getWindow().getDecorView(), "茶园里的采茶季"));
+    }
+
+    @Test
+    public void searchListsTheMatchingArticles() throws Exception {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.search_edit)).setText("龙虾");
+        search.findViewById(R.id.search_btn).performClick();
+        SearchResultActivity results = Robolectric.buildActivity(SearchResultActivity.class,
+                shadowOf(search).getNextStartedActivity()).setup().get();
+        RecyclerView first = (RecyclerView) find(results.getWindow().getDecorView(), RecyclerView.class);
+        // one of the store's contents holds the word: 小龙虾上市价格平稳
+        settleUntil(() -> first.getAdapter() != null && first.getAdapter().getItemCount() == 1);
+        assertTrue(hasText(results.getWindow().getDecorView(), "综合"));
+    }
+
+    @Test
+    public void subscribingAColumnChangesTheHomeColumns() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View home = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CompositeFragment) home = f.getView();
+        }
+        ViewPager columns = home.findViewById(R.id.column_view_pager);
+        settleUntil(() -> columns.getAdapter() != null && columns.getAdapter().getCount() == 6);
+        home.findViewById(R.id.column_sub_btn).performClick();
+        Intent toSubscribe = shadowOf(main).getNextStartedActivityForResult().intent;
+        SubscribeActivity subscribe = Robolectric.buildActivity(SubscribeActivity.class, toSubscribe).setup().get();
+        ListView list = subscribe.findViewById(R.id.subscribe_list);
+        settleUntil(() -> list.getCount() == 8);
+        assertEquals("本地", list.getItemAtPosition(2));
+        assertEquals("直播", list.getItemAtPosition(6));
+        list.setItemChecked(2, false);
+        list.setItemChecked(6, true);
+        subscribe.findViewById(R.id.subscribe_done).performClick();
+        settleUntil(subscribe::isFinishing);
+        shadowOf(main).receiveResult(toSubscribe, shadowOf(subscribe).getResultCode(), shadowOf(subscribe).getResultIntent());
+
+        assertEquals(6, columns.getAdapter().getCount());
+        assertEquals("直播", columns.getAdapter().getPageTitle(5).toString());
+        assertEquals("视频", columns.getAdapter().getPageTitle(2).toString());
+        assertEquals(0, server.store().byId("columns", 3).get("subscribed").getAsInt());
+    }
+
+    static View find(View v, Class<?> type) {
+        if (type.isInstance(v)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    static boolean hasText(View v, String text) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (hasText(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+}

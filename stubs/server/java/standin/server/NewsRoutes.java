@@ -1,0 +1,431 @@
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * The news jobs: an article's detail (NewsDetailTemplateActivity -> getImageTextContentById,
+ * getImageTextContentOthersById; the view goes to addHistoryRecord, the click to clickPlayCount),
+ * its comments (CommentFragment -> listCommentByContentIdAndType, CommentEditTextActivity ->
+ * addCommentData), collecting (CollectHelper -> addMemberCollect / cancelMemberCollect,
+ * MineCollectActivity -> listMemberCollect) and search (SearchVideoFrament -> getApiKey, then
+ * searchContentToken signed with that key).
+ */
+public final class NewsRoutes {
+    static final String AMC = "member/anonymous/amc/";
+    /** The fixed part of the search signature: md5(apiKey + SALT + requestTime + word). */
+    static final String SALT = "TOKEN_SALT_PLACEHOLDER";
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    private NewsRoutes() {
+    }
+
+    public static void register(Map<String, Handler> routes) {
+        routes.put(AMC + "getImageTextContentById", NewsRoutes::article);
+        routes.put(AMC + "getImageTextContentOthersById", NewsRoutes::articleOthers);
+        routes.put(AMC + "statistics/addHistoryRecord", NewsRoutes::addHistory);
+        routes.put(AMC + "statistics/clickPlayCount", NewsRoutes::clickPlayCount);
+        routes.put(AMC + "findUserLikesByContentIdAndMemberOrDeviceId", NewsRoutes::likeState);
+        routes.put(AMC + "listCommentByContentIdAndType", NewsRoutes::comments);
+        routes.put(AMC + "addCommentData", NewsRoutes::addComment);
+        routes.put(AMC + "addMemberCollect", NewsRoutes::addCollect);
+        routes.put(AMC + "cancelMemberCollect", NewsRoutes::cancelCollect);
+        routes.put(AMC + "listMemberCollect", NewsRoutes::collects);
+        routes.put(AMC + "getApiKey", NewsRoutes::apiKey);
+        routes.put("member/anonymous/member/listFreeMemberSubscribe", NewsRoutes::freeColumns);
+        routes.put("member/unanonymous/member/listFreeMemberSubscribe", NewsRoutes::freeColumns);
+        routes.put(AMC + "searchContentToken", NewsRoutes::search);
+    }
+
+    // ---------------------------------------------------------------- article
+
+    /** A published content of the store by the request's contentId, or null. */
+    private static JsonObject published(Request req, Store store) {
+        JsonObject c = store.byId("contents", req.intParam("contentId", -1));
+        return c != null && Store.bool(c, "published", true) ? c : null;
+    }
+
+    /**
+     * JsonParser.getImageTextContentById: the article with its text, counts, share fields, the
+     * publishing account (channelJson: id, name, lconImagePath), ads[] and an empty vote.
+     */
+    static Reply article(Request req, Store store) {
+        JsonObject c = published(req, store);
+        if (c == null) return Reply.fail("404", "该稿件不存在或已下线");
+        int id = Store.num(c, "id", 0);
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("contentId", id);
+        o.addProperty("code", "c" + id);
+        o.addProperty("title", Store.str(c, "title", ""));
+        o.addProperty("subtitle", Store.str(c, "subtitle", ""));
+        o.addProperty("introduction", Store.str(c, "summary", ""));
+        o.addProperty("imgUrl", Store.str(c, "imgUrl", ""));
+        o.addProperty("source", Store.str(c, "source", ""));
+        o.addProperty("publishTime", Store.str(c, "publishTime", ""));
+        o.addProperty("contentCreationTime", Store.str(c, "publishTime", ""));
+        o.addProperty("text", Store.str(store.object("articleTexts"), String.valueOf(id), "<p>" + Store.str(c, "summary", "") + "</p>"));
+        o.addProperty("topCount", Store.num(c, "topCount", 0));
+        o.addProperty("commentCount", commentCount(store, id));
+        o.addProperty("isCollect", collected(store, req, id) ? 1 : 0);
+        o.addProperty("shareUrl", "{base}h5/content/" + id);
+        o.addProperty("sharePictureUrl", Store.str(c, "imgUrl", ""));
+        o.addProperty("points", 0);
+        o.addProperty("allowComment", Store.bool(c, "allowComment", true));
+        o.addProperty("allowLikes", true);
+        o.addProperty("editor", Store.str(c, "editorName", ""));
+        o.addProperty("editorId", Store.str(c, "editorId", ""));
+        JsonObject column = firstColumn(store, c);
+        o.addProperty("channelId", column == null ? "" : String.valueOf(Store.num(column, "id", 0)));
+        o.addProperty("channelName", column == null ? "" : Store.str(column, "name", ""));
+        JsonObject account = ContentViews.accountOf(store, id);
+        JsonObject channelJson = new JsonObject();
+        channelJson.addProperty("id", account == null ? "" : String.valueOf(Store.num(account, "id", 0)));
+        channelJson.addProperty("name", account == null ? "" : Store.str(account, "name", ""));
+        channelJson.addProperty("lconImagePath", account == null ? "" : Store.str(account, "headUrl", ""));
+        o.add("channelJson", channelJson);
+        o.add("ads", new JsonArray());
+        JsonObject vote = new JsonObject();
+        vote.addProperty("voteId", 0);
+        vote.addProperty("title", "");
+        vote.add("subtopicList", new JsonArray());
+        o.add("vote", vote);
+        return Reply.ok(o);
+    }
+
+    /** ImageTextContentOthersByIdBean: data.commentCount and data.isCollect for this caller. */
+    static Reply articleOthers(Request req, Store store) {
+        JsonObject c = published(req, store);
+        if (c == null) return Reply.fail("404", "该稿件不存在或已下线");
+        int id = Store.num(c, "id", 0);
+        JsonObject o = new JsonObject();
+        o.addProperty("commentCount", commentCount(store, id));
+        o.addProperty("isCollect", collected(store, req, id) ? 1 : 0);
+        return Reply.ok(o);
+    }
+
+    private static JsonObject firstColumn(Store store, JsonObject c) {
+        JsonArray cols = c.getAsJsonArray("columns");
+        return cols == null || cols.size() == 0 ? null : store.byId("columns", cols.get(0).getAsInt());
+    }
+
+    /** addHistoryRecord: "data" is the JSON of AddHistoryParams; kept as it came, newest last. */
+    static Reply addHistory(Request req, Store store) {
+        String data = req.param("data", "");
+        if (data.isEmpty()) return Reply.fail("400", "缺少浏览记录");
+        JsonObject h = com.google.gson.JsonParser.parseString(data).getAsJsonObject();
+        h.addProperty("time", LocalDateTime.now().format(TIME));
+        store.array("history").add(h);
+        return Reply.ok(null);
+    }
+
+    /** clickPlayCount: one more view of the content (contentId). */
+    static Reply clickPlayCount(Request req, Store store) {
+        JsonObject c = store.byId("contents", req.intParam("contentId", -1));
+        if (c == null) return Reply.fail("404", "该稿件不存在");
+        c.addProperty("playCount", Store.num(c, "playCount", 0) + 1);
+        return Reply.ok(null);
+    }
+
+    /**
+     * TopHandler.queryZanState: data.userLikes (1 when this member or device liked contentId, by
+     * the "likes" records {owner, contentId}) and data.topCount of the content.
+     */
+    static Reply likeState(Request req, Store store) {
+        JsonObject c = store.byId("contents", req.intParam("contentId", -1));
+        if (c == null) return Reply.fail("404", "该稿件不存在");
+        String owner = owner(req);
+        int liked = 0;
+        for (JsonObject l : store.list("likes")) {
+            if (owner.equals(Store.str(l, "owner", "")) && Store.num(l, "contentId", -1) == Store.num(c, "id", 0)) liked = 1;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("userLikes", liked);
+        o.addProperty("topCount", Store.num(c, "topCount", 0));
+        return Reply.ok(o);
+    }
+
+    // ---------------------------------------------------------------- comments
+
+    private static int commentCount(Store store, int contentId) {
+        int n = 0;
+        for (JsonObject cm : store.list("comments")) {
+            if (Store.num(cm, "contentId", -1) == contentId) n++;
+        }
+        return n;
+    }
+
+    /**
+     * JsonParser.listCommentByContentIdAndType / parseCommentTotal: data.list[] (id, userId,
+     * memberName, portrait, comment, createdTime, topCount), newest first, paged by pageNo/pageSize,
+     * and data.totalCount.
+     */
+    static Reply comments(Request req, Store store) {
+        int contentId = req.intParam("contentId", -1);
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject cm : store.list("comments")) {
+            if (Store.num(cm, "contentId", -1) == contentId) all.add(cm);
+        }
+        all.sort(Comparator.comparing((JsonObject cm) -> Store.str(cm, "createdTime", ""))
+                .thenComparing(cm -> Store.num(cm, "id", 0)).reversed());
+        JsonArray list = new JsonArray();
+        for (JsonObject cm : page(all, req)) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", String.valueOf(Store.num(cm, "id", 0)));
+            o.addProperty("userId", Store.num(cm, "memberId", 0));
+            o.addProperty("memberName", Store.str(cm, "memberName", ""));
+            o.addProperty("portrait", Store.str(cm, "portrait", ""));
+            o.addProperty("comment", Store.str(cm, "comment", ""));
+            o.addProperty("createdTime", Store.str(cm, "createdTime", ""));
+            o.addProperty("topCount", Store.num(cm, "topCount", 0));
+            list.add(o);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.addProperty("totalCount", all.size());
+        return Reply.ok(data);
+    }
+
+    /**
+     * addCommentData: a signed-in member (memberId) comments on a published content (contentId)
+     * with non-empty text (comment); parentId other than "0" names the comment replied to, which
+     * must exist. Stored at once and counted.
+     */
+    static Reply addComment(Request req, Store store) {
+        int memberId = req.intParam("memberId", 0);
+        if (memberId <= 0) return Reply.fail("401", "请先登录");
+        String text = req.param("comment", "").trim();
+        if (text.isEmpty()) return Reply.fail("400", "评论内容不能为空");
+        JsonObject c = published(req, store);
+        if (c == null) return Reply.fail("404", "该稿件不存在或已下线");
+        String parentId = req.param("parentId", "0");
+        if (!"0".equals(parentId) && store.byId("comments", parseInt(parentId)) == null) {
+            return Reply.fail("404", "回复的评论不存在");
+        }
+        JsonObject cm = new JsonObject();
+        cm.addProperty("id", nextId(store, "comments", 1));
+        cm.addProperty("contentId", Store.num(c, "id", 0));
+        cm.addProperty("contentType", Store.num(c, "contentType", 5));
+        cm.addProperty("parentId", parentId);
+        cm.addProperty("memberId", memberId);
+        cm.addProperty("memberName", req.param("memberNickname", req.param("memberName", "")));
+        cm.addProperty("portrait", "");
+        cm.addProperty("comment", text);
+        cm.addProperty("createdTime", LocalDateTime.now().format(TIME));
+        cm.addProperty("topCount", 0);
+        store.array("comments").add(cm);
+        c.addProperty("commentCount", commentCount(store, Store.num(c, "id", 0)));
+        JsonObject env = Reply.envelope(true, "200", "评论成功");
+        JsonObject data = new JsonObject();
+        data.addProperty("id", Store.num(cm, "id", 0));
+        data.addProperty("points", 0);
+        env.add("data", data);
+        return Reply.json(env);
+    }
+
+    // ---------------------------------------------------------------- collections
+
+    /** Whose collection: the member when signed in (memberId > 0), else the device. */
+    private static String owner(Request req) {
+        int memberId = req.intParam("memberId", 0);
+        return memberId > 0 ? "m" + memberId : "d" + req.param("deviceId", "");
+    }
+
+    private static JsonObject collectOf(Store store, String owner, int contentId) {
+        for (JsonObject k : store.list("collects")) {
+            if (owner.equals(Store.str(k, "owner", "")) && Store.num(k, "contentId", -1) == contentId) return k;
+        }
+        return null;
+    }
+
+    private static boolean collected(Store store, Request req, int contentId) {
+        return collectOf(store, owner(req), contentId) != null;
+    }
+
+    /** addMemberCollect: contentId of a published content, once per owner. */
+    static Reply addCollect(Request req, Store store) {
+        JsonObject c = published(req, store);
+        if (c == null) return Reply.fail("404", "该稿件不存在或已下线");
+        String owner = owner(req);
+        int id = Store.num(c, "id", 0);
+        if (collectOf(store, owner, id) != null) return Reply.fail("409", "已收藏");
+        JsonObject k = new JsonObject();
+        k.addProperty("owner", owner);
+        k.addProperty("contentId", id);
+        k.addProperty("isSpecial", req.intParam("isSpecial", 0));
+        k.addProperty("time", LocalDateTime.now().format(TIME));
+        k.addProperty("seq", nextSeq(store));
+        store.array("collects").add(k);
+        return Reply.ok(null);
+    }
+
+    /** cancelMemberCollect: removes the owner's collect of contentId; none there is refused. */
+    static Reply cancelCollect(Request req, Store store) {
+        JsonObject k = collectOf(store, owner(req), req.intParam("contentId", -1));
+        if (k == null) return Reply.fail("404", "未收藏该稿件");
+        store.array("collects").remove(k);
+        return Reply.ok(null);
+    }
+
+    /**
+     * JsonParser.getMineCollectList: data.collectArray[] of the owner's collected contents, newest
+     * collect first, paged; each the list item plus picUrl, isSpecial and isExistStream.
+     */
+    static Reply collects(Request req, Store store) {
+        String owner = owner(req);
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject k : store.list("collects")) {
+            if (owner.equals(Store.str(k, "owner", ""))) mine.add(k);
+        }
+        mine.sort(Comparator.comparing((JsonObject k) -> Store.num(k, "seq", 0)).reversed());
+        JsonArray out = new JsonArray();
+        for (JsonObject k : page(mine, req)) {
+            JsonObject c = store.byId("contents", Store.num(k, "contentId", -1));
+            if (c == null) continue;
+            JsonObject o = ContentViews.listItem(store, c, firstColumn(store, c));
+            o.addProperty("picUrl", Store.str(c, "imgUrl", ""));
+            o.addProperty("isSpecial", Store.num(k, "isSpecial", 0));
+            o.addProperty("isExistStream", false);
+            out.add(o);
+        }
+        JsonObject data = new JsonObject();
+        data.add("collectArray", out);
+        data.addProperty("total", mine.size());
+        return Reply.ok(data);
+    }
+
+    // ---------------------------------------------------------------- column subscription
+
+    /**
+     * listFreeMemberSubscribe: the app's (code) columns not subscribed now, in the shape of
+     * listMemberSubscribe (JsonParser.getHomeColumnList: data.isEdit, data.list[] with channelId,
+     * channelName, channelContentType, channelType, imageUrl, isShowImageResource, existSubcolumn,
+     * subscribed 0, theme).
+     */
+    static Reply freeColumns(Request req, Store store) {
+        String code = req.param("code", "");
+        if (!code.equals(Store.str(store.object("app"), "code", ""))) {
+            return Reply.fail("404", "应用编码不存在: " + code);
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject c : store.list("columns")) {
+            if (Store.num(c, "subscribed", 0) > 0) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("channelId", Store.num(c, "id", 0));
+            o.addProperty("channelName", Store.str(c, "name", ""));
+            o.addProperty("channelContentType", Store.num(c, "contentType", 0));
+            o.addProperty("channelType", Store.num(c, "channelType", 1));
+            o.addProperty("imageUrl", Store.str(c, "imageUrl", ""));
+            o.addProperty("isShowImageResource", Store.num(c, "isShowImageResource", 0));
+            o.addProperty("existSubcolumn", Store.bool(c, "existSubcolumn", false));
+            o.addProperty("subscribed", 0);
+            o.add("theme", new JsonObject());
+            list.add(o);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("isEdit", Store.bool(store.object("app"), "columnsEditable", true));
+        data.add("list", list);
+        return Reply.ok(data);
+    }
+
+    // ---------------------------------------------------------------- search
+
+    /** getApiKey: a fresh key as data; searchContentToken accepts signatures made with it. */
+    static Reply apiKey(Request req, Store store) {
+        String key = UUID.randomUUID().toString().replace("-", "");
+        store.array("apiKeys").add(key);
+        JsonObject env = Reply.envelope(true, "200", "成功");
+        env.addProperty("data", key);
+        return Reply.json(env);
+    }
+
+    /**
+     * searchContentToken: word, requestTime and token = md5(apiKey + SALT + requestTime + word)
+     * for a key getApiKey gave out (a wrong signature is refused). data.list[] of the published
+     * contents whose title or summary holds the word, newest first, paged; data.total.
+     */
+    static Reply search(Request req, Store store) {
+        String word = req.param("word", "");
+        String expectedTail = SALT + req.param("requestTime", "") + word;
+        String token = req.param("token", "");
+        boolean signed = false;
+        for (com.google.gson.JsonElement k : store.array("apiKeys")) {
+            if (md5(k.getAsString() + expectedTail).equals(token)) signed = true;
+        }
+        if (!signed) return Reply.fail("403", "签名错误");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject c : store.list("contents")) {
+            if (!Store.bool(c, "published", true) || word.trim().isEmpty()) continue;
+            if (Store.str(c, "title", "").contains(word) || Store.str(c, "summary", "").contains(word)) found.add(c);
+        }
+        found.sort(Comparator.comparing((JsonObject c) -> Store.str(c, "publishTime", "")).reversed());
+        JsonArray list = new JsonArray();
+        for (JsonObject c : page(found, req)) {
+            JsonObject o = ContentViews.listItem(store, c, firstColumn(store, c));
+            o.addProperty("isExistStream", false);
+            o.addProperty("isSourceShow", 1);
+            o.addProperty("height", 0);
+            o.addProperty("redirectLabelText", "");
+            o.addProperty("url", Store.str(c, "linkUrl", ""));
+            o.addProperty("fromFlag", 0);
+            o.add("frechannelJSON", o.get("channelJson").deepCopy());
+            list.add(o);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.addProperty("total", found.size());
+        return Reply.ok(data);
+    }
+
+    static String md5(String s) {
+        try {
+            byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, d));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** The page pageNo (1 = first) of pageSize items (default 20). */
+    static <T> List<T> page(List<T> all, Request req) {
+        int pageNo = Math.max(1, req.intParam("pageNo", 1));
+        int pageSize = req.intParam("pageSize", 20);
+        if (pageSize <= 0) pageSize = 20;
+        int from = Math.min(all.size(), (pageNo - 1) * pageSize);
+        return all.subList(from, Math.min(all.size(), from + pageSize));
+    }
+
+    private static int nextId(Store store, String name, int first) {
+        int max = first - 1;
+        for (JsonObject o : store.list(name)) max = Math.max(max, Store.num(o, "id", 0));
+        return max + 1;
+    }
+
+    private static int nextSeq(Store store) {
+        int max = 0;
+        for (JsonObject o : store.list("collects")) max = Math.max(max, Store.num(o, "seq", 0));
+        return max + 1;
+    }
+
+    private static int parseInt(String s) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+}
