@@ -35,6 +35,8 @@ public final class NewsRoutes {
     public static void register(Map<String, Handler> routes) {
         routes.put(AMC + "getImageTextContentById", NewsRoutes::article);
         routes.put(AMC + "getImageTextContentOthersById", NewsRoutes::articleOthers);
+        routes.put(AMC + "getAtlasContentById", NewsRoutes::gallery);
+        routes.put(AMC + "getSpecialContentById", NewsRoutes::special);
         routes.put(AMC + "statistics/addHistoryRecord", NewsRoutes::addHistory);
         routes.put(AMC + "statistics/clickPlayCount", NewsRoutes::clickPlayCount);
         routes.put(AMC + "findUserLikesByContentIdAndMemberOrDeviceId", NewsRoutes::likeState);
@@ -102,6 +104,135 @@ public final class NewsRoutes {
         vote.addProperty("title", "");
         vote.add("subtopicList", new JsonArray());
         o.add("vote", vote);
+        return Reply.ok(o);
+    }
+
+    /**
+     * JsonParser.getAtlasContentById: a published gallery (contentType 6) with pictureList[]
+     * (imagePath, desc: the seed's "galleryCaptions" by id, else empty) and relatedList[] (the other
+     * published galleries of its first column; templateStyle.isSupportRelatedAtlas when there are any).
+     */
+    static Reply gallery(Request req, Store store) {
+        JsonObject c = published(req, store);
+        if (c == null || Store.num(c, "contentType", 0) != 6) return Reply.fail("404", "该图集不存在或已下线");
+        int id = Store.num(c, "id", 0);
+        JsonObject o = new JsonObject();
+        for (String k : new String[]{"id", "contentId"}) o.addProperty(k, id);
+        o.addProperty("code", "c" + id);
+        o.addProperty("title", Store.str(c, "title", ""));
+        o.addProperty("subtitle", Store.str(c, "summary", ""));
+        o.addProperty("imgUrl", Store.str(c, "imgUrl", ""));
+        o.addProperty("publishTime", Store.str(c, "publishTime", ""));
+        o.addProperty("contentCreationTime", Store.str(c, "publishTime", ""));
+        o.addProperty("shareUrl", "{base}h5/content/" + id);
+        o.addProperty("sharePictureUrl", Store.str(c, "imgUrl", ""));
+        o.addProperty("topCount", Store.num(c, "topCount", 0));
+        o.addProperty("commentCount", commentCount(store, id));
+        o.addProperty("isCollect", collected(store, req, id) ? 1 : 0);
+        o.addProperty("points", 0);
+        o.addProperty("allowComment", true);
+        o.addProperty("likesSupport", 1);
+        o.addProperty("likeType", "09");
+        o.addProperty("editor", Store.str(c, "editorName", ""));
+        o.addProperty("editorId", Store.str(c, "editorId", ""));
+        JsonObject column = firstColumn(store, c);
+        o.addProperty("channelId", column == null ? "" : String.valueOf(Store.num(column, "id", 0)));
+        o.addProperty("channelName", column == null ? "" : Store.str(column, "name", ""));
+        JsonObject account = ContentViews.accountOf(store, id);
+        JsonObject channelJson = new JsonObject();
+        channelJson.addProperty("id", account == null ? "" : String.valueOf(Store.num(account, "id", 0)));
+        channelJson.addProperty("name", account == null ? "" : Store.str(account, "name", ""));
+        channelJson.addProperty("lconImagePath", account == null ? "" : Store.str(account, "headUrl", ""));
+        o.add("channelJson", channelJson);
+        JsonArray captions = store.object("galleryCaptions").has(String.valueOf(id))
+                ? store.object("galleryCaptions").getAsJsonArray(String.valueOf(id)) : new JsonArray();
+        JsonArray pictures = c.has("pictures") ? c.getAsJsonArray("pictures") : new JsonArray();
+        JsonArray pictureList = new JsonArray();
+        for (int i = 0; i < pictures.size(); i++) {
+            JsonObject p = new JsonObject();
+            p.addProperty("imagePath", pictures.get(i).getAsString());
+            p.addProperty("desc", i < captions.size() ? captions.get(i).getAsString() : "");
+            pictureList.add(p);
+        }
+        o.add("pictureList", pictureList);
+        o.addProperty("imgCount", pictureList.size());
+        JsonArray related = new JsonArray();
+        for (JsonObject r : store.list("contents")) {
+            if (r == c || Store.num(r, "contentType", 0) != 6 || !Store.bool(r, "published", true)) continue;
+            if (column != null && !Store.hasInt(r.getAsJsonArray("columns"), Store.num(column, "id", 0))) continue;
+            JsonObject ro = new JsonObject();
+            ro.addProperty("id", Store.num(r, "id", 0));
+            ro.addProperty("contentId", Store.num(r, "id", 0));
+            ro.addProperty("contentType", 6);
+            ro.addProperty("fromFlag", 0);
+            ro.addProperty("title", Store.str(r, "title", ""));
+            ro.addProperty("imgUrl", Store.str(r, "imgUrl", ""));
+            related.add(ro);
+        }
+        o.add("relatedList", related);
+        JsonObject templateStyle = new JsonObject();
+        templateStyle.addProperty("isSupportRelatedAtlas", related.size() > 0);
+        o.add("templateStyle", templateStyle);
+        return Reply.ok(o);
+    }
+
+    /**
+     * JsonParser.getSpecialContentById: the special (contentType 7) by "id" with its classify
+     * columns (the seed's "specialClassifies" by id: classifyId, classifyName, contents ids; none
+     * there gives one column "全部" of the special's members), each column's published contents
+     * as list items plus the special parser's own keys.
+     */
+    static Reply special(Request req, Store store) {
+        JsonObject c = store.byId("contents", req.intParam("id", -1));
+        if (c == null || Store.num(c, "contentType", 0) != 7 || !Store.bool(c, "published", true)) {
+            return Reply.fail("404", "该专题不存在或已下线");
+        }
+        int id = Store.num(c, "id", 0);
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("contentId", id);
+        o.addProperty("contentType", 7);
+        o.addProperty("specialTitle", Store.str(c, "title", ""));
+        o.addProperty("createTime", Store.str(c, "publishTime", ""));
+        o.addProperty("bigResouceUrl", Store.str(c, "imgUrl", ""));
+        o.addProperty("imgUrl", Store.str(c, "imgUrl", ""));
+        o.addProperty("introduction", Store.str(c, "summary", ""));
+        o.addProperty("shareUrl", "{base}h5/content/" + id);
+        o.addProperty("sharePictureUrl", Store.str(c, "imgUrl", ""));
+        JsonArray classifies = store.object("specialClassifies").has(String.valueOf(id))
+                ? store.object("specialClassifies").getAsJsonArray(String.valueOf(id)) : null;
+        if (classifies == null) {
+            JsonObject all = new JsonObject();
+            all.addProperty("classifyId", 0);
+            all.addProperty("classifyName", "全部");
+            all.add("contents", c.has("members") ? c.getAsJsonArray("members") : new JsonArray());
+            classifies = new JsonArray();
+            classifies.add(all);
+        }
+        JsonArray out = new JsonArray();
+        for (com.google.gson.JsonElement e : classifies) {
+            JsonObject k = e.getAsJsonObject();
+            JsonObject col = new JsonObject();
+            col.addProperty("classifyId", Store.num(k, "classifyId", 0));
+            col.addProperty("classifyName", Store.str(k, "classifyName", ""));
+            JsonArray contents = new JsonArray();
+            for (com.google.gson.JsonElement m : k.getAsJsonArray("contents")) {
+                JsonObject member = store.byId("contents", m.getAsInt());
+                if (member == null || !Store.bool(member, "published", true)) continue;
+                JsonObject item = ContentViews.listItem(store, member, firstColumn(store, member));
+                item.addProperty("contentTitle", Store.str(member, "title", ""));
+                item.addProperty("subhead", Store.str(member, "subtitle", ""));
+                item.addProperty("createdTime", Store.str(member, "publishTime", ""));
+                item.addProperty("appPublishTime", Store.str(member, "publishTime", ""));
+                // this parser reads playInfo as JSON text, "" for none
+                JsonObject play = item.getAsJsonObject("playInfo");
+                item.addProperty("playInfo", play.size() == 0 ? "" : play.toString());
+                contents.add(item);
+            }
+            col.add("contents", contents);
+            out.add(col);
+        }
+        o.add("contentClassifys", out);
         return Reply.ok(o);
     }
 

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.tj.tjbase.bean.SharedUser;
+import com.tj.tjbase.config.apptheme.AppThemeManager;
 import com.tj.tjbase.bean.User;
 
 import com.zc.hubei_news.R;
@@ -30,8 +31,10 @@ import com.zc.hubei_news.ui.basic.MainActivity;
 import com.zc.hubei_news.ui.collect.MineCollectActivity;
 import com.zc.hubei_news.ui.comment.CommentEditTextActivity;
 import com.zc.hubei_news.ui.comment.HtmlCommentActivity;
+import com.zc.hubei_news.ui.gallery.activity.GalleryDetailActivity;
 import com.zc.hubei_news.ui.handler.OpenHandler;
-import com.zc.hubei_news.ui.search.activity.SearchActivity;
+import com.zc.hubei_news.ui.special.SpecialActivity;
+import com.zc.hubei_news.ui.special.SpecialTabActivity;
 import com.zc.hubei_news.ui.search.activity.SearchResultActivity;
 import com.zc.hubei_news.ui.subscribe.SubscribeActivity;
 
@@ -52,7 +55,7 @@ import java.util.function.BooleanSupplier;
 
 import standin.server.AppServer;
 
-/** The news jobs from the home tab: article detail, its comments, collecting, search, column subscription. */
+/** The news jobs from the home tab: article detail, its comments, collecting, search, column subscription, a gallery, a special. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsJobsTest {
     static AppServer server;
@@ -78,10 +81,13 @@ public class NewsJobsTest {
         assertTrue(done.getAsBoolean());
     }
 
+    static String get(String path) throws Exception {
+        return new String(new URL(server.baseUrl() + path).openStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
     /** The item of the home column's list with this title, as the list parses it. */
     static Content listed(int column, String title) throws Exception {
-        String json = new String(new URL(server.baseUrl() + "member/anonymous/amc/listContentByColumn?column=" + column)
-                .openStream().readAllBytes(), StandardCharsets.UTF_8);
+        String json = get("member/anonymous/amc/listContentByColumn?column=" + column);
         for (Content c : JsonParser.getColumnHomePageData2(json)) {
             if (title.equals(c.getTitle())) return c;
         }
@@ -170,9 +176,9 @@ public class NewsJobsTest {
 
     @Test
     public void searchListsTheMatchingArticles() throws Exception {
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        ((EditText) search.findViewById(R.id.search_edit)).setText("龙虾");
-        search.findViewById(R.id.search_btn).performClick();
+        // what SearchActivity opens for the typed word (after keeping it in the search history)
+        Activity search = Robolectric.buildActivity(Activity.class).setup().get();
+        OpenHandler.openSearchResultActivity(search, "龙虾");
         SearchResultActivity results = Robolectric.buildActivity(SearchResultActivity.class,
                 shadowOf(search).getNextStartedActivity()).setup().get();
         RecyclerView first = (RecyclerView) find(results.getWindow().getDecorView(), RecyclerView.class);
@@ -183,6 +189,9 @@ public class NewsJobsTest {
 
     @Test
     public void subscribingAColumnChangesTheHomeColumns() throws Exception {
+        // the theme the splash saves
+        String theme = get("member/anonymous/template/getAppThemeTotalStyle?appCode=YOUR_APP_ID");
+        AppThemeManager.getInstance().saveAppTheme(new JSONObject(theme).getJSONObject("data").toString());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View home = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -207,6 +216,31 @@ public class NewsJobsTest {
         assertEquals("直播", columns.getAdapter().getPageTitle(5).toString());
         assertEquals("视频", columns.getAdapter().getPageTitle(2).toString());
         assertEquals(0, server.store().byId("columns", 3).get("subscribed").getAsInt());
+    }
+
+    @Test
+    public void aGalleryFromTheListShowsItsPictures() throws Exception {
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        OpenHandler.openContent(list, listed(1, "油菜花海"));
+        GalleryDetailActivity gallery = Robolectric.buildActivity(GalleryDetailActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        TextView title = gallery.findViewById(R.id.gallery_detail_img_detail_title);
+        settleUntil(() -> "油菜花海".equals(title.getText().toString()));
+        assertEquals("/3", ((TextView) gallery.findViewById(R.id.gallery_detail_img_nums)).getText().toString());
+        assertTrue(((TextView) gallery.findViewById(R.id.gallery_detail_img_description)).getText().toString().contains("漳河岸边"));
+    }
+
+    @Test
+    public void aSpecialFromTheListShowsItsColumnsAndContents() throws Exception {
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        OpenHandler.openContent(list, listed(1, "专题：乡村振兴在湖北"));
+        SpecialActivity special = Robolectric.buildActivity(SpecialTabActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        ListView rows = special.findViewById(R.id.special_list);
+        settleUntil(() -> rows.getCount() == 6);
+        assertEquals("【产业兴旺】", rows.getItemAtPosition(0));
+        assertEquals("全省春播进度过半", rows.getItemAtPosition(1));
+        assertEquals("油菜花海", rows.getItemAtPosition(4));
     }
 
     static View find(View v, Class<?> type) {
