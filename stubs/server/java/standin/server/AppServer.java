@@ -43,6 +43,7 @@ public final class AppServer {
         StartRoutes.register(routes);
         StartRoutes.registerPrefixes(prefixes);
         UserRoutes.register(routes);
+        NewsRoutes.register(routes);
     }
 
     public AppServer() {
