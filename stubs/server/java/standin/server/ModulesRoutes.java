@@ -1,0 +1,588 @@
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * The com.tj.* modules' endpoints: activities (HotEventsActivity, HuodongDetailActivity,
+ * HuodongSignUpActivity, UserHuodongListActivity; read by HuodongPaser), the points mall
+ * (IntegralMainActivity, ProductDetailActivity, OrderCommitActivity, MyOrderListActivity,
+ * OrderDetailActivity; read by JifenParser and the Gson beans), tip-offs (PublishBaoLiaoActivity
+ * with PushFileManager's upload) and the version check (TorvevoUpdateAgent).
+ *
+ * Activities: store "activities" (activityName or title, description or summary, imgUrl,
+ * startTime, endTime, applyType, quota, checkApply, form[] of the sign-up fields, entries[] of
+ * the sign-ups). Products: "products" (name, points, stock, categoryId/categoryName, ...);
+ * a member's points are the "score" of "members"; "addresses", "orders". Tip-offs:
+ * "discloseChannels", "discloseMaterials", "uploads". Versions: "appVersions".
+ */
+public final class ModulesRoutes {
+    static final String AMC = "member/anonymous/amc/";
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    private ModulesRoutes() {
+    }
+
+    public static void register(Map<String, Handler> routes) {
+        routes.put(AMC + "listActivity", ModulesRoutes::listActivity);
+        routes.put(AMC + "getActivityById", ModulesRoutes::activityDetail);
+        routes.put(AMC + "getApplyStatus", ModulesRoutes::applyStatus);
+        routes.put(AMC + "addApplyMember", ModulesRoutes::addApplyMember);
+        routes.put(AMC + "isSignIn", ModulesRoutes::isSignIn);
+        routes.put(AMC + "listActivitiesByMemberId", ModulesRoutes::memberActivities);
+
+        routes.put(AMC + "getCommodityCate", ModulesRoutes::commodityCategories);
+        routes.put(AMC + "listCommodity", ModulesRoutes::listCommodity);
+        routes.put(AMC + "getCommodityDetailed", ModulesRoutes::commodityDetail);
+        routes.put(AMC + "signAndScore", ModulesRoutes::memberScore);
+        routes.put(AMC + "listAddress", ModulesRoutes::listAddress);
+        routes.put(AMC + "addOrderForm", ModulesRoutes::addOrder);
+        routes.put(AMC + "listOrderFormByMemberId", ModulesRoutes::listOrders);
+        routes.put(AMC + "getOrderFormDetailed", ModulesRoutes::orderDetail);
+        routes.put(AMC + "confirmTakeDelivery", ModulesRoutes::confirmDelivery);
+
+        routes.put(AMC + "listDiscloseChannelByCategoryCode", ModulesRoutes::discloseChannels);
+        routes.put(AMC + "addDiscloseMaterial", ModulesRoutes::addDisclose);
+        routes.put("fileupload/uploadFile", ModulesRoutes::uploadFile);
+        routes.put("Manage/amc/saveUploadPicture", ModulesRoutes::savePicture);
+
+        routes.put("member/anonymous/template/getVersionMode", ModulesRoutes::versionMode);
+    }
+
+    // ---------------------------------------------------------------- activities
+
+    private static String name(JsonObject a) {
+        return Store.str(a, "activityName", Store.str(a, "title", ""));
+    }
+
+    private static String description(JsonObject a) {
+        return Store.str(a, "description", Store.str(a, "summary", ""));
+    }
+
+    /** "1" running, "2" not started, "3" over, from the activity's time window and now. */
+    private static String status(JsonObject a) {
+        LocalDateTime now = LocalDateTime.now();
+        if (now.isBefore(time(a, "startTime", "2000-01-01 00:00:00"))) return "2";
+        if (now.isAfter(time(a, "endTime", "2999-12-31 23:59:59"))) return "3";
+        return "1";
+    }
+
+    private static LocalDateTime time(JsonObject o, String key, String fallback) {
+        return LocalDateTime.parse(Store.str(o, key, fallback), TIME);
+    }
+
+    private static JsonObject entryOf(JsonObject a, int memberId) {
+        if (memberId <= 0 || !a.has("entries")) return null;
+        for (JsonElement e : a.getAsJsonArray("entries")) {
+            if (Store.num(e.getAsJsonObject(), "memberId", 0) == memberId) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static int entryCount(JsonObject a) {
+        return a.has("entries") ? a.getAsJsonArray("entries").size() : 0;
+    }
+
+    /** The list item HuodongPaser.getHuodongData reads (every key, strictly). */
+    private static JsonObject activityItem(JsonObject a) {
+        JsonObject o = new JsonObject();
+        String start = Store.str(a, "startTime", "");
+        String end = Store.str(a, "endTime", "");
+        o.addProperty("id", Store.num(a, "id", 0));
+        o.addProperty("activityName", name(a));
+        o.addProperty("activityTime", start + "~" + end);
+        o.addProperty("startTime", start);
+        o.addProperty("endTime", end);
+        o.addProperty("subject", Store.str(a, "subject", ""));
+        o.addProperty("form", Store.str(a, "mode", "线上"));
+        o.addProperty("pictureUrl", Store.str(a, "imgUrl", ""));
+        o.addProperty("bigPicUrl", "");
+        o.addProperty("status", status(a));
+        o.addProperty("description", description(a));
+        o.addProperty("address", Store.str(a, "address", ""));
+        o.addProperty("city", Store.str(a, "city", ""));
+        o.addProperty("participantsNumber", entryCount(a));
+        o.addProperty("shareUrl", "{base}share/activity/" + Store.num(a, "id", 0));
+        o.addProperty("whetherToLink", Store.str(a, "externalLinkURL", "").isEmpty() ? 0 : 1);
+        o.addProperty("externalLinkURL", Store.str(a, "externalLinkURL", ""));
+        o.addProperty("isLinkShare", 0);
+        o.addProperty("channelId", "0");
+        o.addProperty("channelName", "活动");
+        o.addProperty("contentCreationTime", start);
+        JsonArray sponsors = new JsonArray();
+        for (JsonObject s : sponsors(a)) {
+            JsonObject item = new JsonObject();
+            item.addProperty("sponsor", Store.str(s, "name", ""));
+            item.addProperty("linkAddress", Store.str(s, "url", ""));
+            sponsors.add(item);
+        }
+        o.add("sponsorUrlList", sponsors);
+        return o;
+    }
+
+    private static List<JsonObject> sponsors(JsonObject a) {
+        List<JsonObject> out = new ArrayList<>();
+        if (a.has("sponsors")) for (JsonElement e : a.getAsJsonArray("sponsors")) out.add(e.getAsJsonObject());
+        return out;
+    }
+
+    /** pageNo (from 1), pageSize: the activities newest start first; data total, pageNo, count, activityList[]. */
+    static Reply listActivity(Request req, Store store) {
+        int pageNo = Math.max(1, req.intParam("pageNo", 1));
+        int pageSize = req.intParam("pageSize", 20);
+        if (pageSize <= 0) pageSize = 20;
+        List<JsonObject> all = store.list("activities");
+        all.sort((x, y) -> Store.str(y, "startTime", "").compareTo(Store.str(x, "startTime", "")));
+        JsonArray page = new JsonArray();
+        int from = Math.min(all.size(), (pageNo - 1) * pageSize);
+        for (JsonObject a : all.subList(from, Math.min(all.size(), from + pageSize))) page.add(activityItem(a));
+        JsonObject data = new JsonObject();
+        data.addProperty("total", all.size());
+        data.addProperty("pageNo", pageNo);
+        data.addProperty("count", page.size());
+        data.add("activityList", page);
+        return Reply.ok(data);
+    }
+
+    /** activityId (+ memberId): the detail HuodongPaser.getHuodongDetailData reads; sign-up open while the activity runs. */
+    static Reply activityDetail(Request req, Store store) {
+        JsonObject a = store.byId("activities", req.intParam("activityId", -1));
+        if (a == null) return Reply.fail("404", "活动不存在");
+        int id = Store.num(a, "id", 0);
+        boolean running = "1".equals(status(a));
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("activityName", name(a));
+        o.addProperty("applyCount", entryCount(a));
+        o.addProperty("participantsNumber", entryCount(a));
+        o.addProperty("startTime", Store.str(a, "startTime", ""));
+        o.addProperty("endTime", Store.str(a, "endTime", ""));
+        o.addProperty("subject", Store.str(a, "subject", ""));
+        o.addProperty("form", Store.str(a, "mode", "线上"));
+        o.addProperty("address", Store.str(a, "address", ""));
+        o.addProperty("longitude", a.has("longitude") ? a.get("longitude").getAsDouble() : 0d);
+        o.addProperty("latitude", a.has("latitude") ? a.get("latitude").getAsDouble() : 0d);
+        o.addProperty("pictureUrl", Store.str(a, "imgUrl", ""));
+        o.addProperty("bigPicUrl", "");
+        o.addProperty("shareUrl", "{base}share/activity/" + id);
+        o.addProperty("sharePictureUrl", Store.str(a, "imgUrl", ""));
+        o.addProperty("status", status(a));
+        o.addProperty("description", description(a));
+        o.addProperty("editor", "");
+        o.addProperty("editorId", "");
+        o.addProperty("isSupportApply", Store.bool(a, "isSupportApply", false));
+        o.addProperty("isSupportSignUp", false);
+        o.addProperty("supportVote", false);
+        o.addProperty("isApplyValid", running);
+        o.addProperty("isVoteValid", running);
+        o.addProperty("applyType", Store.num(a, "applyType", 0));
+        o.addProperty("applyFormType", 2);
+        o.addProperty("liveRoomId", "");
+        for (String k : new String[]{"signUpRaffleId", "applyRaffleId", "applyRaffleTimes", "relatedSignedRaffleId",
+                "raffleId", "raffleForm", "isMultiselect", "multiselectNumber", "voteTimes"}) {
+            o.addProperty(k, 0);
+        }
+        o.addProperty("activityDetail", Store.str(a, "activityDetail", description(a)));
+        JsonArray sponsors = new JsonArray();
+        for (JsonObject s : sponsors(a)) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", Store.num(s, "id", 0));
+            item.addProperty("sponsorName", Store.str(s, "name", ""));
+            item.addProperty("sponsorURL", Store.str(s, "url", ""));
+            item.addProperty("sponsorThumbnail", "");
+            item.addProperty("sponsorResourceId", 0);
+            sponsors.add(item);
+        }
+        o.add("sponsorUrlList", sponsors);
+        o.add("backers", new JsonArray());
+        o.add("organizers", new JsonArray());
+        o.add("adVideo", new JsonArray());
+        o.add("tabPages", new JsonArray());
+        JsonObject vote = new JsonObject();
+        vote.addProperty("voteId", 0);
+        vote.addProperty("voteRaffleId", 0);
+        o.add("vote", vote);
+        o.addProperty("points", 0);
+        return Reply.ok(o);
+    }
+
+    /**
+     * activityId, memberId: isApply (the member has signed up), checkStatus of that sign-up
+     * (0 waiting, 1 passed, 2 refused), count/total of works (none uploaded here; total = the
+     * activity's worksLimit, 0 = no limit), timesOver (the quota is full).
+     */
+    static Reply applyStatus(Request req, Store store) {
+        JsonObject a = store.byId("activities", req.intParam("activityId", -1));
+        if (a == null) return Reply.fail("404", "活动不存在");
+        JsonObject entry = entryOf(a, req.intParam("memberId", 0));
+        int quota = Store.num(a, "quota", 0);
+        JsonObject data = new JsonObject();
+        data.addProperty("isApply", entry != null);
+        data.addProperty("checkStatus", entry == null ? 0 : Store.num(entry, "checkStatus", 0));
+        data.addProperty("count", 0);
+        data.addProperty("total", Store.num(a, "worksLimit", 0));
+        data.addProperty("timesOver", entry == null && quota > 0 && entryCount(a) >= quota);
+        return Reply.ok(data);
+    }
+
+    /**
+     * activityId, memberId and the answers to the activity's form (its field names): stored as a
+     * sign-up, waiting for review when the activity checks sign-ups. Refused: unknown activity,
+     * no member, outside the activity's time, quota full, already signed up (a refused sign-up
+     * may sign up again), a required field empty.
+     */
+    static Reply addApplyMember(Request req, Store store) {
+        JsonObject a = store.byId("activities", req.intParam("activityId", -1));
+        if (a == null) return Reply.fail("404", "活动不存在");
+        int memberId = req.intParam("memberId", 0);
+        if (memberId <= 0) return Reply.fail("401", "请先登录");
+        if (!"1".equals(status(a))) return Reply.fail("400", "报名时间已经截止");
+        JsonObject old = entryOf(a, memberId);
+        if (old != null && Store.num(old, "checkStatus", 0) != 2) return Reply.fail("400", "您已经报过名了");
+        int quota = Store.num(a, "quota", 0);
+        if (old == null && quota > 0 && entryCount(a) >= quota) return Reply.fail("400", "名额已满");
+        JsonObject answers = new JsonObject();
+        if (a.has("form")) {
+            for (JsonElement e : a.getAsJsonArray("form")) {
+                JsonObject field = e.getAsJsonObject();
+                String value = req.param(Store.str(field, "name", ""), "");
+                if (value.trim().isEmpty() && Store.bool(field, "required", false)) {
+                    return Reply.fail("400", "请填写" + Store.str(field, "label", ""));
+                }
+                answers.addProperty(Store.str(field, "name", ""), value.trim());
+            }
+        }
+        JsonObject entry = new JsonObject();
+        entry.addProperty("memberId", memberId);
+        entry.add("answers", answers);
+        entry.addProperty("checkStatus", Store.bool(a, "checkApply", false) ? 0 : 1);
+        entry.addProperty("signedIn", false);
+        entry.addProperty("time", LocalDateTime.now().format(TIME));
+        JsonArray entries = a.has("entries") ? a.getAsJsonArray("entries") : new JsonArray();
+        if (old != null) entries.remove(old);
+        entries.add(entry);
+        a.add("entries", entries);
+        return Reply.ok(null);
+    }
+
+    static Reply isSignIn(Request req, Store store) {
+        JsonObject a = store.byId("activities", req.intParam("activityId", -1));
+        if (a == null) return Reply.fail("404", "活动不存在");
+        JsonObject entry = entryOf(a, req.intParam("memberId", 0));
+        JsonObject data = new JsonObject();
+        data.addProperty("isSignIn", entry != null && Store.bool(entry, "signedIn", false));
+        return Reply.ok(data);
+    }
+
+    /** memberId: the activities the member signed up for (HuodongPaser.getHuodongDataFromUserCenter). */
+    static Reply memberActivities(Request req, Store store) {
+        int memberId = req.intParam("memberId", 0);
+        JsonArray list = new JsonArray();
+        for (JsonObject a : store.list("activities")) {
+            JsonObject entry = entryOf(a, memberId);
+            if (entry == null) continue;
+            JsonObject o = activityItem(a);
+            o.addProperty("checkStatus", Store.num(entry, "checkStatus", 0));
+            list.add(o);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return Reply.ok(data);
+    }
+
+    // ---------------------------------------------------------------- points mall
+
+    private static JsonObject member(Store store, int memberId) {
+        return memberId > 0 ? store.byId("members", memberId) : null;
+    }
+
+    /** The categories of the products, in the order they first appear, each with its product count. */
+    static Reply commodityCategories(Request req, Store store) {
+        Map<Integer, JsonObject> cats = new LinkedHashMap<>();
+        for (JsonObject p : store.list("products")) {
+            int id = Store.num(p, "categoryId", 0);
+            JsonObject c = cats.computeIfAbsent(id, k -> {
+                JsonObject o = new JsonObject();
+                o.addProperty("id", k);
+                o.addProperty("name", Store.str(p, "categoryName", ""));
+                o.addProperty("commodityTotal", 0);
+                o.add("children", new JsonArray());
+                return o;
+            });
+            c.addProperty("commodityTotal", c.get("commodityTotal").getAsInt() + 1);
+        }
+        JsonArray list = new JsonArray();
+        cats.values().forEach(list::add);
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return Reply.ok(data);
+    }
+
+    private static JsonObject productItem(JsonObject p) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", Store.num(p, "id", 0));
+        o.addProperty("name", Store.str(p, "name", ""));
+        o.addProperty("picUrl", Store.str(p, "imgUrl", ""));
+        o.addProperty("price", Store.num(p, "points", 0));
+        o.addProperty("remain", Store.num(p, "stock", 0));
+        return o;
+    }
+
+    /** cateId filters the category; memberId keeps the products the member's points can buy; paged. */
+    static Reply listCommodity(Request req, Store store) {
+        int cateId = req.intParam("cateId", 0);
+        int pageNo = Math.max(1, req.intParam("pageNo", 1));
+        int pageSize = req.intParam("pageSize", 20);
+        if (pageSize <= 0) pageSize = 20;
+        int memberId = req.intParam("memberId", 0);
+        JsonObject m = member(store, memberId);
+        List<JsonObject> hits = new ArrayList<>();
+        for (JsonObject p : store.list("products")) {
+            if (cateId > 0 && Store.num(p, "categoryId", 0) != cateId) continue;
+            if (memberId > 0 && Store.num(p, "points", 0) > Store.num(m, "score", 0)) continue;
+            hits.add(p);
+        }
+        JsonArray list = new JsonArray();
+        int from = Math.min(hits.size(), (pageNo - 1) * pageSize);
+        for (JsonObject p : hits.subList(from, Math.min(hits.size(), from + pageSize))) list.add(productItem(p));
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.addProperty("total", hits.size());
+        return Reply.ok(data);
+    }
+
+    static Reply commodityDetail(Request req, Store store) {
+        JsonObject p = store.byId("products", req.intParam("commodityId", -1));
+        if (p == null) return Reply.fail("404", "商品不存在");
+        JsonObject o = productItem(p);
+        JsonArray pics = new JsonArray();
+        JsonObject pic = new JsonObject();
+        pic.addProperty("picUrl", Store.str(p, "imgUrl", ""));
+        pics.add(pic);
+        o.add("pics", pics);
+        o.addProperty("merchantName", Store.str(p, "merchantName", ""));
+        o.addProperty("commodityType", Store.num(p, "commodityType", 1));
+        o.addProperty("deliveryType", Store.num(p, "deliveryType", 1));
+        o.addProperty("detail", Store.str(p, "detail", ""));
+        o.addProperty("pickUpAddress", Store.str(p, "pickUpAddress", ""));
+        return Reply.ok(o);
+    }
+
+    /** The member's points (UserIntegralHomeBean data.totalScore). */
+    static Reply memberScore(Request req, Store store) {
+        JsonObject m = member(store, req.intParam("memberId", 0));
+        if (m == null) return Reply.fail("404", "会员不存在");
+        JsonObject data = new JsonObject();
+        data.addProperty("totalScore", Store.num(m, "score", 0));
+        return Reply.ok(data);
+    }
+
+    static Reply listAddress(Request req, Store store) {
+        int memberId = req.intParam("memberId", 0);
+        JsonArray list = new JsonArray();
+        for (JsonObject ad : store.list("addresses")) {
+            if (Store.num(ad, "memberId", 0) == memberId) list.add(ad.deepCopy());
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return Reply.ok(data);
+    }
+
+    /**
+     * commodityId, memberId, commodityNumber, address, linkMan, phoneNumber: stores the order,
+     * takes the points from the member and the number from the stock. Refused: no member, unknown
+     * product, a number below 1, too few in stock, too few points, a product sent by post without
+     * an address.
+     */
+    static Reply addOrder(Request req, Store store) {
+        JsonObject m = member(store, req.intParam("memberId", 0));
+        if (m == null) return Reply.fail("401", "请先登录");
+        JsonObject p = store.byId("products", req.intParam("commodityId", -1));
+        if (p == null) return Reply.fail("404", "商品不存在");
+        int number = req.intParam("commodityNumber", 1);
+        if (number < 1) return Reply.fail("400", "数量有误");
+        if (Store.num(p, "stock", 0) < number) return Reply.fail("400", "库存不足");
+        int cost = Store.num(p, "points", 0) * number;
+        if (Store.num(m, "score", 0) < cost) return Reply.fail("400", "积分不足");
+        boolean post = Store.num(p, "commodityType", 1) == 1 && Store.num(p, "deliveryType", 1) == 2;
+        String address = req.param("address", "");
+        if (post && address.isEmpty()) return Reply.fail("400", "地址不能为空");
+        m.addProperty("score", Store.num(m, "score", 0) - cost);
+        p.addProperty("stock", Store.num(p, "stock", 0) - number);
+        JsonArray orders = store.array("orders");
+        int id = 1;
+        for (JsonElement e : orders) id = Math.max(id, Store.num(e.getAsJsonObject(), "id", 0) + 1);
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("memberId", Store.num(m, "id", 0));
+        o.addProperty("serialNumber", String.format("JF%08d", id));
+        o.addProperty("authenticationCode", String.format("%06d", (id * 7919) % 1000000));
+        o.addProperty("commodityId", Store.num(p, "id", 0));
+        o.addProperty("commodityName", Store.str(p, "name", ""));
+        o.addProperty("commodityDetail", Store.str(p, "detail", ""));
+        o.addProperty("picUrl", Store.str(p, "imgUrl", ""));
+        o.addProperty("price", Store.num(p, "points", 0));
+        o.addProperty("commodityNumber", number);
+        o.addProperty("commodityType", Store.num(p, "commodityType", 1));
+        o.addProperty("deliveryType", Store.num(p, "deliveryType", 1));
+        o.addProperty("deliveryAddress", post ? address : "");
+        o.addProperty("pickUpAddress", Store.str(p, "pickUpAddress", ""));
+        o.addProperty("linkMan", req.param("linkMan", ""));
+        o.addProperty("phoneNumber", req.param("phoneNumber", ""));
+        o.addProperty("expressName", "");
+        o.addProperty("expressSerialNumber", "");
+        o.addProperty("status", 1);
+        o.addProperty("orderFormTime", LocalDateTime.now().format(TIME));
+        o.addProperty("deliveryTime", "");
+        o.addProperty("exchangeTime", "");
+        orders.add(o);
+        return Reply.ok(null);
+    }
+
+    /** memberId, pageNo, pageSize: the member's orders, newest first (IntegralOrderListBean). */
+    static Reply listOrders(Request req, Store store) {
+        int memberId = req.intParam("memberId", 0);
+        int pageNo = Math.max(1, req.intParam("pageNo", 1));
+        int pageSize = req.intParam("pageSize", 20);
+        if (pageSize <= 0) pageSize = 20;
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject o : store.list("orders")) if (Store.num(o, "memberId", 0) == memberId) mine.add(0, o);
+        JsonArray list = new JsonArray();
+        int from = Math.min(mine.size(), (pageNo - 1) * pageSize);
+        for (JsonObject o : mine.subList(from, Math.min(mine.size(), from + pageSize))) list.add(o.deepCopy());
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.addProperty("total", mine.size());
+        return Reply.ok(data);
+    }
+
+    static Reply orderDetail(Request req, Store store) {
+        JsonObject o = store.byId("orders", req.intParam("orderFormId", -1));
+        return o == null ? Reply.fail("404", "订单不存在") : Reply.ok(o.deepCopy());
+    }
+
+    /** Marks the order received (status 3) with the time; an unknown order is refused. */
+    static Reply confirmDelivery(Request req, Store store) {
+        JsonObject o = store.byId("orders", req.intParam("orderFormId", -1));
+        if (o == null) return Reply.fail("404", "订单不存在");
+        o.addProperty("status", 3);
+        o.addProperty("exchangeTime", LocalDateTime.now().format(TIME));
+        return Reply.ok(o.deepCopy());
+    }
+
+    // ---------------------------------------------------------------- tip-offs
+
+    /** type: the tip-off channels of that category (CategoryCode data.list[] id, name). */
+    static Reply discloseChannels(Request req, Store store) {
+        String type = req.param("type", "");
+        JsonArray list = new JsonArray();
+        for (JsonObject c : store.list("discloseChannels")) {
+            if (!type.isEmpty() && !type.equals(Store.str(c, "type", ""))) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("id", Store.num(c, "id", 0));
+            o.addProperty("name", Store.str(c, "name", ""));
+            list.add(o);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return Reply.ok(data);
+    }
+
+    /**
+     * Query memberId, type; body the tip-off JSON (title, description, channelId, contactPhone,
+     * openOrAnonymity, address, longitude, latitude, source, pictureIdList[], streamId). Stored
+     * waiting for review. Refused: a body that is not JSON, an empty description, an unknown
+     * channel, a picture id that was never uploaded.
+     */
+    static Reply addDisclose(Request req, Store store) {
+        JsonObject in;
+        try {
+            in = JsonParser.parseString(req.body).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return Reply.fail("400", "请求体须为爆料 JSON");
+        }
+        if (Store.str(in, "description", "").trim().isEmpty()) return Reply.fail("400", "留言内容不能为空");
+        if (store.byId("discloseChannels", Store.num(in, "channelId", -1)) == null) return Reply.fail("400", "频道不存在");
+        JsonArray pictures = in.has("pictureIdList") ? in.getAsJsonArray("pictureIdList") : new JsonArray();
+        for (JsonElement id : pictures) {
+            if (store.byId("uploads", id.getAsInt()) == null) return Reply.fail("400", "图片不存在: " + id);
+        }
+        JsonArray all = store.array("discloseMaterials");
+        JsonObject m = in.deepCopy();
+        m.addProperty("id", all.size() + 1);
+        m.addProperty("memberId", req.intParam("memberId", 0));
+        m.addProperty("type", req.param("type", ""));
+        m.addProperty("checkStatus", 0);
+        m.addProperty("createTime", LocalDateTime.now().format(TIME));
+        all.add(m);
+        return Reply.ok(null);
+    }
+
+    private static final Pattern PART_FILE = Pattern.compile("name=\"file\"; filename=\"([^\"]*)\"");
+
+    /**
+     * The multipart upload (PushFileManager.pushFile: form field "file" and "type"): keeps the
+     * file's name and size and answers PushImageFileResponse data (fileName, fileSize, width,
+     * height, fileUrl). The picture itself is not kept.
+     */
+    static Reply uploadFile(Request req, Store store) {
+        Matcher m = PART_FILE.matcher(req.body);
+        if (!m.find()) return Reply.fail("400", "没有文件");
+        String fileName = m.group(1);
+        int start = req.body.indexOf("\r\n\r\n", m.end());
+        int end = start < 0 ? -1 : req.body.indexOf("\r\n--", start + 4);
+        long size = start < 0 || end < 0 ? 0 : req.body.substring(start + 4, end).getBytes(StandardCharsets.UTF_8).length;
+        JsonObject data = new JsonObject();
+        data.addProperty("fileName", fileName);
+        data.addProperty("fileSize", size);
+        data.addProperty("width", 0);
+        data.addProperty("height", 0);
+        data.addProperty("fileUrl", "{base}uploads/" + fileName);
+        return Reply.ok(data);
+    }
+
+    /** The picture record after an upload: stored in "uploads"; resourceId and url at the top of the answer, as saveImage reads them. */
+    static Reply savePicture(Request req, Store store) {
+        String url = req.param("url", "");
+        if (url.isEmpty()) return Reply.fail("400", "缺少图片地址");
+        JsonArray uploads = store.array("uploads");
+        JsonObject u = new JsonObject();
+        u.addProperty("id", uploads.size() + 1);
+        u.addProperty("fileName", req.param("fileName", ""));
+        u.addProperty("fileSize", req.intParam("fileSize", 0));
+        u.addProperty("url", url);
+        uploads.add(u);
+        JsonObject env = Reply.envelope(true, "200", "成功");
+        env.addProperty("resourceId", Store.num(u, "id", 0));
+        env.addProperty("url", url);
+        return Reply.json(env);
+    }
+
+    // ---------------------------------------------------------------- version
+
+    /** appCode: the newest version of the app (highest versionNum); the app compares it with its own. */
+    static Reply versionMode(Request req, Store store) {
+        String appCode = req.param("appCode", "");
+        JsonObject newest = null;
+        for (JsonObject v : store.list("appVersions")) {
+            if (!appCode.equals(Store.str(v, "appCode", ""))) continue;
+            if (newest == null || Store.num(v, "versionNum", 0) > Store.num(newest, "versionNum", 0)) newest = v;
+        }
+        if (newest == null) return Reply.fail("404", "应用编码不存在: " + appCode);
+        JsonObject data = newest.deepCopy();
+        data.remove("appCode");
+        return Reply.ok(data);
+    }
+}
