@@ -55,7 +55,7 @@ public class HuodongSignUpJobTest {
         server.stop();
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
         boolean ok = done.getAsBoolean();
         for (int i = 0; i < 100 && !ok; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -65,7 +65,7 @@ public class HuodongSignUpJobTest {
         assertTrue("timed out; toast: " + ShadowToast.getTextOfLatestToast(), ok);
     }
 
-    static void signIn(int id, String name, String phone) {
+    public static void signIn(int id, String name, String phone) {
         User user = User.getInstance();
         user.setUserId(id);
         user.setUsername(name);
