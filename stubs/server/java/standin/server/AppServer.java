@@ -44,6 +44,7 @@ public final class AppServer {
         StartRoutes.registerPrefixes(prefixes);
         UserRoutes.register(routes);
         NewsRoutes.register(routes);
+        ModulesRoutes.register(routes);
     }
 
     public AppServer() {
