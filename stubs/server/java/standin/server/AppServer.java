@@ -42,6 +42,7 @@ public final class AppServer {
         this.store = store;
         StartRoutes.register(routes);
         StartRoutes.registerPrefixes(prefixes);
+        VideoRoutes.register(routes);
     }
 
     public AppServer() {
