@@ -42,6 +42,7 @@ public final class VideoRoutes {
         routes.put(AMC + "statistics/clickPlayCount", VideoRoutes::clickPlayCount);
         routes.put(AMC + "getLiveroomInfo", VideoRoutes::liveRoom);
         routes.put(AMC + "getOnAirLiveRoomPartData", VideoRoutes::liveRoomCount);
+        routes.put(AMC + "getRewardLogByliveroomId", VideoRoutes::liveRoomTally);
         routes.put(AMC + "listChannel", VideoRoutes::channels);
         routes.put(AMC + "getChannelInfo", VideoRoutes::channel);
     }
@@ -311,6 +312,22 @@ public final class VideoRoutes {
         JsonObject d = new JsonObject();
         d.addProperty("participantsNumber", Store.num(room, "participantsNumber", 0));
         d.addProperty("isShowPartNum", true);
+        return Reply.ok(d);
+    }
+
+    /**
+     * The room's tallies as LiveRoomTemplateActivity reads them: flowerTimes, donationTimes,
+     * topTimes (likes), partCount (viewers), viewTimes (plays).
+     */
+    static Reply liveRoomTally(Request req, Store store) {
+        JsonObject room = published(store, req.intParam("liveroomId", -1), 4);
+        if (room == null) return Reply.fail("404", "直播间不存在");
+        JsonObject d = new JsonObject();
+        d.addProperty("flowerTimes", Store.num(room, "flowerTimes", 0));
+        d.addProperty("donationTimes", Store.num(room, "donationTimes", 0));
+        d.addProperty("topTimes", Store.num(room, "topCount", 0));
+        d.addProperty("partCount", Store.num(room, "participantsNumber", 0));
+        d.addProperty("viewTimes", Store.num(room, "playCount", 0));
         return Reply.ok(d);
     }
 
