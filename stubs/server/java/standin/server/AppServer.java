@@ -45,6 +45,7 @@ public final class AppServer {
         UserRoutes.register(routes);
         NewsRoutes.register(routes);
         ModulesRoutes.register(routes);
+        VideoRoutes.register(routes);
     }
 
     public AppServer() {
