@@ -30,10 +30,12 @@ import java.util.List;
 public class DaoTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         x.Ext.init(app);
         TJBase.getInstance().init(app).initDaoConfig();
+        // the database file outlives a test in this JVM: start from empty tables
+        x.getDb(TJBase.getInstance().getDaoConfig()).dropDb();
     }
 
     @After

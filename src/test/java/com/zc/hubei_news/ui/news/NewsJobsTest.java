@@ -203,7 +203,7 @@ public class NewsJobsTest {
         Intent toSubscribe = shadowOf(main).getNextStartedActivityForResult().intent;
         SubscribeActivity subscribe = Robolectric.buildActivity(SubscribeActivity.class, toSubscribe).setup().get();
         ListView list = subscribe.findViewById(R.id.subscribe_list);
-        settleUntil(() -> list.getCount() == 8);
+        settleUntil(() -> list.getCount() == 9);
         assertEquals("本地", list.getItemAtPosition(2));
         assertEquals("直播", list.getItemAtPosition(6));
         list.setItemChecked(2, false);
