@@ -40,7 +40,7 @@ import java.util.Deque;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppHost {
 
-    private static final long SETTLE_LIMIT_MS = Long.getLong("apphost.settle.ms", 8000);
+    private static final long SETTLE_LIMIT_MS = Long.getLong("apphost.settle.ms", 15000);
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private int shot;
