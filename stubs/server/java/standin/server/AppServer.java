@@ -46,6 +46,12 @@ public final class AppServer {
         NewsRoutes.register(routes);
         ModulesRoutes.register(routes);
         VideoRoutes.register(routes);
+        BaoliaoRoutes.register(routes);
+        MediaRoutes.register(routes);
+        ServiceRoutes.register(routes);
+        StudyRoutes.register(routes);
+        RaffleRoutes.register(routes);
+        AccountRoutes.register(routes);
     }
 
     public AppServer() {

@@ -1,35 +1,8 @@
 package com.zc.hubei_news.ui.integral.activity;
 
-import android.view.View;
-import android.widget.TextView;
-
-import com.zc.hubei_news.R;
-import com.zc.hubei_news.ui.base.BaseActivityByDust;
-
-import org.xutils.view.annotation.Event;
-import org.xutils.view.annotation.ViewInject;
-
 /**
- * 积分商城: plainest form of a screen the first commit only opens; shows its title.
+ * 积分商城 as OpenHandler opens it: the points mall screen of com.tj.tjjifeng under the name the
+ * app's router imports.
  */
-public class IntegralMainActivity extends BaseActivityByDust {
-    @ViewInject(R.id.userHeaderText)
-    private TextView userHeaderText;
-    @ViewInject(R.id.agreement_content)
-    private TextView content;
-
-    @Override
-    protected int getLayout() {
-        return R.layout.activity_user_agreement;
-    }
-
-    @Override
-    protected void initEventAndData() {
-        userHeaderText.setText("积分商城");
-    }
-
-    @Event(R.id.backbtn)
-    private void onBackClicked(View view) {
-        finish();
-    }
+public class IntegralMainActivity extends com.tj.tjjifeng.activity.IntegralMainActivity {
 }
