@@ -52,6 +52,7 @@ public final class AppServer {
         StudyRoutes.register(routes);
         RaffleRoutes.register(routes);
         AccountRoutes.register(routes);
+        MineRoutes.register(routes);
     }
 
     public AppServer() {

@@ -22,7 +22,8 @@ public final class Store {
     public static final String SEED = "/standin/server/seed.json";
     /** Further seed files of the job areas, merged in when present: arrays appended, other keys added. */
     static final String[] MORE_SEEDS = {"seed-news.json", "seed-user.json", "seed-video.json", "seed-modules.json",
-            "seed-baoliao.json", "seed-media.json", "seed-service.json", "seed-study.json", "seed-raffle.json", "seed-account.json"};
+            "seed-baoliao.json", "seed-media.json", "seed-service.json", "seed-study.json", "seed-raffle.json", "seed-account.json",
+            "seed-mine.json"};
 
     private final JsonObject root;
 
