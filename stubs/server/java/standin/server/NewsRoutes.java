@@ -1,6 +1,7 @@
 package standin.server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigInteger;
@@ -40,6 +41,10 @@ public final class NewsRoutes {
         routes.put(AMC + "statistics/addHistoryRecord", NewsRoutes::addHistory);
         routes.put(AMC + "statistics/clickPlayCount", NewsRoutes::clickPlayCount);
         routes.put(AMC + "findUserLikesByContentIdAndMemberOrDeviceId", NewsRoutes::likeState);
+        routes.put(AMC + "addTopDataByContent", NewsRoutes::addLike);
+        routes.put(AMC + "deleteTopDataByContent", NewsRoutes::deleteLike);
+        routes.put(AMC + "addTopDataComment", NewsRoutes::likeComment);
+        routes.put(AMC + "unifiedScore", NewsRoutes::unifiedScore);
         routes.put(AMC + "listCommentByContentIdAndType", NewsRoutes::comments);
         routes.put(AMC + "addCommentData", NewsRoutes::addComment);
         routes.put(AMC + "addMemberCollect", NewsRoutes::addCollect);
@@ -285,6 +290,86 @@ public final class NewsRoutes {
         JsonObject o = new JsonObject();
         o.addProperty("userLikes", liked);
         o.addProperty("topCount", Store.num(c, "topCount", 0));
+        return Reply.ok(o);
+    }
+
+    /**
+     * TopHandler.addZan: this member or device likes contentId once ("likes" {owner, contentId});
+     * the content's topCount counts the likes. data.topCount is the total after the add.
+     */
+    static Reply addLike(Request req, Store store) {
+        JsonObject c = store.byId("contents", req.intParam("contentId", -1));
+        if (c == null) return Reply.fail("404", "该稿件不存在");
+        String owner = owner(req);
+        int contentId = Store.num(c, "id", 0);
+        if (likeOf(store, owner, contentId) == null) {
+            JsonObject l = new JsonObject();
+            l.addProperty("owner", owner);
+            l.addProperty("contentId", contentId);
+            store.array("likes").add(l);
+            c.addProperty("topCount", Store.num(c, "topCount", 0) + 1);
+        }
+        return topCount(Store.num(c, "topCount", 0));
+    }
+
+    /** TopHandler.cancleZan: takes this member's or device's like of contentId back. */
+    static Reply deleteLike(Request req, Store store) {
+        JsonObject c = store.byId("contents", req.intParam("contentId", -1));
+        if (c == null) return Reply.fail("404", "该稿件不存在");
+        JsonObject l = likeOf(store, owner(req), Store.num(c, "id", 0));
+        if (l != null) {
+            store.array("likes").remove(l);
+            c.addProperty("topCount", Math.max(0, Store.num(c, "topCount", 0) - 1));
+        }
+        return topCount(Store.num(c, "topCount", 0));
+    }
+
+    /** TopCommentHandler: one more like of comment commentId; data.topCount is its new count. */
+    static Reply likeComment(Request req, Store store) {
+        JsonObject cm = store.byId("comments", req.intParam("commentId", -1));
+        if (cm == null) return Reply.fail("404", "评论不存在");
+        cm.addProperty("topCount", Store.num(cm, "topCount", 0) + 1);
+        return topCount(Store.num(cm, "topCount", 0));
+    }
+
+    /**
+     * tjbase http.BaseApi.addUnifiedScore: a signed-in member earns the points of the action code
+     * ("scoreRules" {code, score}) once per content; data.score is what this call gave (0 when
+     * already given or the code has no rule) and data.totalScore the member's points.
+     */
+    static Reply unifiedScore(Request req, Store store) {
+        JsonObject m = store.byId("members", req.intParam("memberId", 0));
+        if (m == null) return Reply.fail("401", "请先登录");
+        String code = req.param("code", "");
+        String key = Store.num(m, "id", 0) + "/" + code + "/" + req.param("contentId", "");
+        int score = 0;
+        for (JsonObject rule : store.list("scoreRules")) {
+            if (code.equals(Store.str(rule, "code", ""))) score = Store.num(rule, "score", 0);
+        }
+        JsonArray given = store.array("scoreLogs");
+        for (JsonElement e : given) {
+            if (key.equals(e.getAsString())) score = 0;
+        }
+        if (score > 0) {
+            given.add(key);
+            m.addProperty("score", Store.num(m, "score", 0) + score);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("score", score);
+        o.addProperty("totalScore", Store.num(m, "score", 0));
+        return Reply.ok(o);
+    }
+
+    private static JsonObject likeOf(Store store, String owner, int contentId) {
+        for (JsonObject l : store.list("likes")) {
+            if (owner.equals(Store.str(l, "owner", "")) && Store.num(l, "contentId", -1) == contentId) return l;
+        }
+        return null;
+    }
+
+    private static Reply topCount(int topCount) {
+        JsonObject o = new JsonObject();
+        o.addProperty("topCount", topCount);
         return Reply.ok(o);
     }
 

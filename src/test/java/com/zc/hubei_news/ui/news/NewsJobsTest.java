@@ -160,6 +160,27 @@ public class NewsJobsTest {
     }
 
     @Test
+    public void aLikeCountsOnceEarnsPointsAndASecondTapTakesItBack() throws Exception {
+        signIn();
+        User.getInstance().setUserId(1);
+        com.google.gson.JsonObject article = server.store().byId("contents", 104);
+        com.google.gson.JsonObject member = server.store().byId("members", 1);
+        int likes = article.get("topCount").getAsInt();
+        int points = member.get("score").getAsInt();
+        NewsDetailTemplateActivity detail = openDetail(listed(1, "茶园里的采茶季"));
+        callPage(detail, "onClickTop");
+        settleUntil(() -> article.get("topCount").getAsInt() == likes + 1 && member.get("score").getAsInt() == points + 2);
+        callPage(detail, "onClickTop");
+        settleUntil(() -> article.get("topCount").getAsInt() == likes);
+
+        com.google.gson.JsonObject comment = server.store().byId("comments", 3);
+        int commentLikes = comment.get("topCount").getAsInt();
+        Object bridge = shadowOf((WebView) detail.findViewById(R.id.webView_text)).getJavascriptInterface("java");
+        bridge.getClass().getMethod("onClickTopComment", String.class).invoke(bridge, "{\"id\":\"3\"}");
+        settleUntil(() -> comment.get("topCount").getAsInt() == commentLikes + 1);
+    }
+
+    @Test
     public void aCollectedArticleShowsInMyCollections() throws Exception {
         signIn();
         NewsDetailTemplateActivity detail = openDetail(listed(3, "茶园里的采茶季"));
