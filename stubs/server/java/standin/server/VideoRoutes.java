@@ -42,6 +42,7 @@ public final class VideoRoutes {
         routes.put(AMC + "getLiveroomInfo", VideoRoutes::liveRoom);
         routes.put(AMC + "getOnAirLiveRoomPartData", VideoRoutes::liveRoomCount);
         routes.put(AMC + "getRewardLogByliveroomId", VideoRoutes::liveRoomTally);
+        routes.put(AMC + "listGuestReviewByLiveroomidAndSpeechId", VideoRoutes::guestSpeeches);
         routes.put(AMC + "listChannel", VideoRoutes::channels);
         routes.put(AMC + "getChannelInfo", VideoRoutes::channel);
     }
@@ -292,6 +293,28 @@ public final class VideoRoutes {
             tabs.add(t);
         }
         return tabs;
+    }
+
+    /**
+     * The "tw" tab of a live room (JsonParser.listGuestReviewByLiveroomid): data.list[] of the
+     * guests' speeches in room liveroomId ("guestSpeeches"), newest first.
+     */
+    static Reply guestSpeeches(Request req, Store store) {
+        int roomId = req.intParam("liveroomId", -1);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject sp : store.list("guestSpeeches")) {
+            if (Store.num(sp, "liveroomId", 0) == roomId) found.add(0, sp);
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject sp : found) {
+            JsonObject o = sp.deepCopy();
+            o.addProperty("speechId", String.valueOf(Store.num(sp, "id", 0)));
+            if (!o.has("pictureList")) o.add("pictureList", new JsonArray());
+            list.add(o);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return Reply.ok(data);
     }
 
     /** LiveRoomNumBean: data.participantsNumber, data.isShowPartNum for room id. */

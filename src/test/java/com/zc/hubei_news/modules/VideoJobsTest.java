@@ -187,6 +187,15 @@ public class VideoJobsTest {
         assertEquals("likes from the room's tallies", "12", text(room, R.id.tv_zan));
         ViewPager tabs = room.findViewById(R.id.live_room_view_pager);
         assertEquals("简介", tabs.getAdapter().getPageTitle(0).toString());
+        assertEquals("图文", tabs.getAdapter().getPageTitle(1).toString());
+        com.zc.hubei_news.ui.liveroom.LiveRoomTabTemplateFragment speeches =
+                find(room.getSupportFragmentManager().getFragments(), com.zc.hubei_news.ui.liveroom.LiveRoomTabTemplateFragment.class);
+        RecyclerView list = speeches.getView().findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("the newest speech first", "采摘时连果柄一起剪，果子更耐放。",
+                ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.tv_live_room_gr_info)).getText().toString());
     }
 
     @Test
