@@ -3,14 +3,15 @@ package com.torvevo.update;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.tj.huodong.HuodongSignUpJobTest;
+import com.tj.tjbase.config.apptheme.AppThemeManager;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.base.App;
+import com.zc.hubei_news.ui.basic.MainActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -22,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.AppServer;
 
-/** The version check: the server's newest version equal to the app's (1) -> no prompt; a newer one -> the update dialog. */
+/** The version check at the app's start: the server's newest version equal to the app's (1) -> no prompt; a newer one -> the update dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
     private static AppServer server;
@@ -40,10 +41,9 @@ public class UpdateCheckTest {
     }
 
     @Test
-    public void promptsOnlyForANewerVersion() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        TorvevoUpdateAgent.setUpdateServerUrl(server.baseUrl());
-        TorvevoUpdateAgent.update(activity, true);
+    public void theAppPromptsAtStartOnlyForANewerVersion() throws Exception {
+        AppThemeManager.getInstance().saveAppTheme("{}");
+        Robolectric.buildActivity(MainActivity.class).setup().get();
         int[] polls = {0};
         HuodongSignUpJobTest.waitFor(() -> ++polls[0] > 10); // the answer comes in
         assertNull(ShadowDialog.getLatestDialog());
@@ -52,7 +52,7 @@ public class UpdateCheckTest {
         newer.addProperty("versionNum", 2);
         newer.addProperty("versionName", "1.1");
         server.store().array("appVersions").add(newer);
-        TorvevoUpdateAgent.update(activity, true);
+        Robolectric.buildActivity(MainActivity.class).setup().get();
         HuodongSignUpJobTest.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertEquals("(v1.1)", ((TextView) prompt.findViewById(R.id.tv_version_name)).getText().toString());

@@ -9,11 +9,13 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.tj.tjbase.TJBase;
 import com.tj.tjbase.config.apptheme.AppThemeManager;
 import com.tj.tjbase.config.apptheme.ben.AppTheme;
 import com.tj.tjbase.config.apptheme.ben.MainTabBean;
 import com.tj.tjbase.key.NavTypeKey;
 import com.tj.tjbase.utils.ObjectUtils;
+import com.torvevo.update.TorvevoUpdateAgent;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.event.MainTabEvent;
 import com.zc.hubei_news.modules.CompositeFragment;
@@ -68,6 +70,9 @@ public class MainActivity extends BaseActivityByDust {
         initTabs();
         EventBus.getDefault().register(this);
         handlePushIntent(getIntent());
+        // The version check at start: a newer version on the app's server prompts for the update.
+        TorvevoUpdateAgent.setUpdateServerUrl(TJBase.getInstance().getHost());
+        TorvevoUpdateAgent.update(this, false);
     }
 
     /**
