@@ -181,6 +181,16 @@ public class NewsJobsTest {
     }
 
     @Test
+    public void thePaperButtonOfTheHomeTabOpensTheEPaper() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.btn_paper).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        com.tj.libcustomkotlin.moudles.MyReadNewspaperActivity paper = Robolectric.buildActivity(
+                com.tj.libcustomkotlin.moudles.MyReadNewspaperActivity.class, next).setup().get();
+        assertEquals("https://epaper.example", shadowOf((WebView) paper.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    @Test
     public void aCollectedArticleShowsInMyCollections() throws Exception {
         signIn();
         NewsDetailTemplateActivity detail = openDetail(listed(3, "茶园里的采茶季"));
