@@ -14,7 +14,9 @@ import com.tj.huodong.HuodongSignUpJobTest;
 import com.tj.tjbase.customview.SmartRefreshView;
 import com.tj.tjbase.route.tjjifeng.wrap.TJJiFengProviderImplWrap;
 import com.tj.tjjifeng.activity.IntegralMainActivity;
+import com.tj.tjjifeng.activity.MyOrderListActivity;
 import com.tj.tjjifeng.activity.OrderCommitActivity;
+import com.tj.tjjifeng.activity.OrderDetailActivity;
 import com.tj.tjjifeng.activity.ProductDetailActivity;
 import com.zc.hubei_news.base.App;
 
@@ -79,5 +81,16 @@ public class PointsOrderJobTest {
         assertEquals(21, order.get("memberId").getAsInt());
         assertEquals(600, server.store().byId("members", 21).get("score").getAsInt());
         assertEquals(19, server.store().byId("products", 1).get("stock").getAsInt());
+
+        mall.findViewById(R.id.my_integral_order).performClick();
+        MyOrderListActivity mine = Robolectric.buildActivity(MyOrderListActivity.class, shadowOf(mall).getNextStartedActivity()).setup().visible().get();
+        RecyclerView orders = ((SmartRefreshView) mine.findViewById(R.id.tj_srv)).getRecyclerView();
+        HuodongSignUpJobTest.waitFor(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() == 1);
+        orders.measure(0, 0);
+        orders.layout(0, 0, 1080, 1920);
+        orders.findViewHolderForAdapterPosition(0).itemView.performClick();
+        OrderDetailActivity shown = Robolectric.buildActivity(OrderDetailActivity.class, shadowOf(mine).getNextStartedActivity()).setup().visible().get();
+        TextView serial = shown.findViewById(R.id.serialNumber);
+        HuodongSignUpJobTest.waitFor(() -> serial.getText().toString().contains(order.get("serialNumber").getAsString()));
     }
 }
