@@ -178,6 +178,10 @@ public class BaseModel {
         return api().getDrawRaffleChances(params).compose(RxSchedulers.<String>applyObservableAsync());
     }
 
+    public Observable<String> listDrawRaffle(Map<String, Object> params) {
+        return api().listDrawRaffles(params).compose(RxSchedulers.<String>applyObservableAsync());
+    }
+
     public Observable<String> clickPlayCount(Map<String, Object> params) {
         return api().clickPlayCounts(params).compose(RxSchedulers.<String>applyObservableAsync());
     }

@@ -439,6 +439,10 @@ public class Content implements Shareable, Serializable {
         this.startDate = startDate;
     }
 
+    public String getEndDate() {
+        return endDate;
+    }
+
     public void setEndDate(String endDate) {
         this.endDate = endDate;
     }
@@ -1023,6 +1027,10 @@ public class Content implements Shareable, Serializable {
         this.score = score;
     }
 
+    public int getResult() {
+        return result;
+    }
+
     public void setResult(int result) {
         this.result = result;
     }
@@ -1037,6 +1045,10 @@ public class Content implements Shareable, Serializable {
 
     public void setQuestionAnswerId(int questionAnswerId) {
         this.questionAnswerId = questionAnswerId;
+    }
+
+    public String getQuestChar() {
+        return questChar;
     }
 
     public void setQuestChar(String questChar) {
@@ -1063,12 +1075,20 @@ public class Content implements Shareable, Serializable {
         this.fillingJson = fillingJson;
     }
 
+    public int getSurplusTimes() {
+        return surplusTimes;
+    }
+
     public void setSurplusTimes(int surplusTimes) {
         this.surplusTimes = surplusTimes;
     }
 
     public void setAward(String award) {
         this.award = award;
+    }
+
+    public String getAwardName() {
+        return awardName;
     }
 
     public void setAwardName(String awardName) {
@@ -1081,6 +1101,10 @@ public class Content implements Shareable, Serializable {
 
     public void setAwardNum(int awardNum) {
         this.awardNum = awardNum;
+    }
+
+    public String getAwardRule() {
+        return awardRule;
     }
 
     public void setAwardRule(String awardRule) {
@@ -1269,6 +1293,10 @@ public class Content implements Shareable, Serializable {
 
     public void setRelatedContents(List<Content> relatedContents) {
         this.relatedContents = relatedContents;
+    }
+
+    public List<Content> getClassifyContents() {
+        return classifyContents;
     }
 
     public void setClassifyContents(List<Content> classifyContents) {

@@ -2,12 +2,12 @@ package com.zc.hubei_news.ui.handler;
 
 import android.content.Context;
 
-import com.tj.tjbase.bean.JSONObject;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.http.BaseJsonParser;
 import com.tj.tjbase.http.CallbackInterface1;
 import com.tj.tjbase.net.BaseModel;
 import com.tj.tjbase.utils.CommonObserverSubscriber;
+import com.zc.hubei_news.api.JsonParser;
 import com.zc.hubei_news.utils.DeviceUtils;
 import com.zc.hubei_news.utils.ToastUtils;
 
@@ -18,7 +18,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * After an action tied to a raffle (comment, sign-up, ...): asks the server whether it earned a
- * raffle chance. The callback gets the answer and the raffle form (data.raffleForm); without a
+ * raffle chance. The callback gets the answer and the raffle form (data.daffleForm); without a
  * callback a won chance is announced with a toast.
  */
 public class ShakeChanceHandler {
@@ -37,13 +37,13 @@ public class ShakeChanceHandler {
         disposable.add(BaseModel.instance().getDrawRaffleChance(map).subscribeWith(new CommonObserverSubscriber<String>() {
             @Override
             public void onNext(String s) {
-                boolean hasChance = BaseJsonParser.isSuccess(s);
+                // data.result "1": the chance was given; data.daffleForm: the raffle's form
+                boolean hasChance = BaseJsonParser.isSuccess(s) && "1".equals(JsonParser.getResultCode(s));
                 int raffleForm = 0;
                 if (hasChance) {
                     try {
-                        JSONObject data = BaseJsonParser.filterData(s);
-                        raffleForm = data.getInt("raffleForm", 0);
-                    } catch (Exception e) {
+                        raffleForm = Integer.parseInt(JsonParser.getResultDaffleForm(s));
+                    } catch (NumberFormatException e) {
                         e.printStackTrace();
                     }
                 }

@@ -1,37 +1,33 @@
 package com.zc.hubei_news.ui.shake;
 
-import android.view.View;
-import android.widget.TextView;
+import com.tj.tjbase.utils.CommonObserverSubscriber;
+import com.zc.hubei_news.api.JsonParser;
+import com.zc.hubei_news.bean.Content;
+import com.zc.hubei_news.net.BaseModel;
 
-import com.zc.hubei_news.R;
-import com.zc.hubei_news.ui.base.BaseActivityByDust;
-
-import org.xutils.view.annotation.Event;
-import org.xutils.view.annotation.ViewInject;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
- * 抽奖: plainest form of a screen the first commit only opens; shows its title and the id it is handed ("id").
+ * 抽奖 of the other raffle forms ("raffleform" other than 0 and 1): draws as ShakeActivity does;
+ * its callers hand only the id, so the name and details come from findOneDrawRaffleById.
  */
-public class WebShakeActivity extends BaseActivityByDust {
-    @ViewInject(R.id.userHeaderText)
-    private TextView userHeaderText;
-    @ViewInject(R.id.agreement_content)
-    private TextView content;
-
-    @Override
-    protected int getLayout() {
-        return R.layout.activity_user_agreement;
-    }
+public class WebShakeActivity extends ShakeActivity {
 
     @Override
     protected void initEventAndData() {
-        userHeaderText.setText("抽奖");
-        // The caller hands the item's id; it is shown until a detail loader exists.
-        content.setText(String.valueOf(getIntent().getIntExtra("id", 0)));
-    }
-
-    @Event(R.id.backbtn)
-    private void onBackClicked(View view) {
-        finish();
+        super.initEventAndData();
+        Map<String, Object> params = new HashMap<>();
+        params.put("id", raffleId);
+        getComPositeDisposable().add(BaseModel.instance().findOneDrawRaffleById(params)
+                .subscribeWith(new CommonObserverSubscriber<String>() {
+                    @Override
+                    public void onNext(String json) {
+                        Content raffle = JsonParser.getDrawRaffleItem(json);
+                        if (raffle != null) {
+                            showRaffle(raffle.getTitle(), raffle.getDetails());
+                        }
+                    }
+                }));
     }
 }
