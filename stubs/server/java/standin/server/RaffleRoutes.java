@@ -18,7 +18,8 @@ import java.util.Random;
  * listAwardByDrawRaffleId / getDrawRaffleTimes), a draw (doDrawRaffle: picks a prize by its odds
  * from those still in stock and records it in "raffleDraws"), a chance earned by an action
  * (ShakeChanceHandler -> getDrawRaffleChance, one per member or device, raffle and content), and a
- * member's wins (MyLotteryRecordActivity -> listAwardLogsByMemberId).
+ * member's wins (MyLotteryRecordActivity -> listAwardLogsByMemberId). Also the questionnaires
+ * (SurveyDetailActivity -> getQuestionnaireDetail / getQuestionnaireSubjects).
  */
 public final class RaffleRoutes {
     private static final String AMC = StartRoutes.AMC;
@@ -36,6 +37,8 @@ public final class RaffleRoutes {
         routes.put(AMC + "doDrawRaffle", RaffleRoutes::draw);
         routes.put(AMC + "getDrawRaffleChance", RaffleRoutes::chance);
         routes.put(AMC + "listAwardLogsByMemberId", RaffleRoutes::wins);
+        routes.put(AMC + "getQuestionnaireDetail", RaffleRoutes::questionnaire);
+        routes.put(AMC + "getQuestionnaireSubjects", RaffleRoutes::subjects);
     }
 
     /** The raffle record as getDrawRaffleItem and listDrawRaffle read it. */
@@ -236,6 +239,65 @@ public final class RaffleRoutes {
             o.addProperty("resourceUrl", Store.str(d, "resourceUrl", ""));
             o.addProperty("luckerStatus", Store.num(d, "luckerStatus", 0));
             o.addProperty("awardRule", Store.str(d, "awardRule", ""));
+            list.add(o);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return Reply.ok(data);
+    }
+
+    // ---------------------------------------------------------------- questionnaires
+
+    /** One questionnaire (id) in the shape JsonParser.getQuestionnaireDetail reads. */
+    static Reply questionnaire(Request req, Store store) {
+        JsonObject q = store.byId("questionnaires", req.intParam("id", 0));
+        if (q == null) return Reply.fail("404", "问卷不存在");
+        JsonObject o = new JsonObject();
+        o.addProperty("id", Store.num(q, "id", 0));
+        for (String k : new String[]{"title", "introduction", "description", "startTime", "endTime", "focusPicUrl", "shareUrl",
+                "editor", "editorId", "text"}) {
+            o.addProperty(k, Store.str(q, k, ""));
+        }
+        o.addProperty("startDate", Store.str(q, "startTime", "").split(" ")[0]);
+        o.addProperty("endDate", Store.str(q, "endTime", "").split(" ")[0]);
+        for (String k : new String[]{"focusPictureId", "involvementNumber", "relatedSubmitDrawid", "drawMingrade", "relatedGradeDrawid",
+                "status", "participateNumber"}) {
+            o.addProperty(k, Store.num(q, k, 0));
+        }
+        for (String k : new String[]{"isMultiagent", "isSubmitDraw", "isGrade", "isMemberInfo"}) {
+            o.addProperty(k, Store.bool(q, k, false));
+        }
+        return Reply.ok(o);
+    }
+
+    /** The questions of a questionnaire (questionnaireId) in order, as JsonParser.getQuestionnaireSubjects reads them. */
+    static Reply subjects(Request req, Store store) {
+        JsonObject q = store.byId("questionnaires", req.intParam("questionnaireId", 0));
+        if (q == null) return Reply.fail("404", "问卷不存在");
+        JsonArray list = new JsonArray();
+        for (JsonElement e : q.getAsJsonArray("subjects")) {
+            JsonObject s = e.getAsJsonObject();
+            JsonObject o = new JsonObject();
+            o.addProperty("subjectId", Store.num(s, "subjectId", 0));
+            o.addProperty("questionnaireId", Store.num(q, "id", 0));
+            o.addProperty("title", Store.str(s, "title", ""));
+            o.addProperty("fillingTitle", Store.str(s, "fillingTitle", ""));
+            o.addProperty("supportPicture", Store.bool(s, "supportPicture", false));
+            o.addProperty("isAnswer", false);
+            for (String k : new String[]{"mostOptions", "maxWordcount", "minWordcount", "score", "type"}) {
+                o.addProperty(k, Store.num(s, k, 0));
+            }
+            JsonArray options = new JsonArray();
+            for (JsonElement oe : s.getAsJsonArray("options")) {
+                JsonObject src = oe.getAsJsonObject();
+                JsonObject opt = new JsonObject();
+                opt.addProperty("itemId", Store.num(src, "itemId", 0));
+                opt.addProperty("itemTitle", Store.str(src, "itemTitle", ""));
+                opt.addProperty("dataResourceid", Store.num(src, "dataResourceid", 0));
+                opt.addProperty("dataPath", Store.str(src, "dataPath", ""));
+                options.add(opt);
+            }
+            o.add("options", options);
             list.add(o);
         }
         JsonObject data = new JsonObject();
