@@ -19,6 +19,7 @@ import com.zc.hubei_news.bean.Content;
 import com.zc.hubei_news.ui.handler.OpenHandler;
 import com.zc.hubei_news.ui.handler.ShakeChanceHandler;
 import com.zc.hubei_news.ui.user.MyLotteryRecordActivity;
+import com.zc.hubei_news.ui.user.UserLoginActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -120,6 +121,17 @@ public class ShakeJobTest {
         shake.findViewById(R.id.shake_draw).performClick();
         waitFor(() -> text(shake, R.id.shake_result).equals("您的抽奖次数已用完"));
         assertEquals(1, draws(32, 1).size());
+    }
+
+    /** Signed out, a raffle opens the sign-in screen instead (nothing is fetched). */
+    @Test
+    public void aRaffleAsksAGuestToSignIn() {
+        Content raffle = new Content();
+        raffle.setType(Content.Type.LOTTERY);
+        raffle.setId(31);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        OpenHandler.openContent(host, raffle);
+        assertEquals(UserLoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** An action earns one draw chance per raffle and content; asking again for the same one earns none. */
