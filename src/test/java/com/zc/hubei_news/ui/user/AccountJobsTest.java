@@ -178,6 +178,9 @@ public class AccountJobsTest {
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.useraddress_delete).performClick();
         waitFor(() -> rv.getAdapter().getItemCount() == 1);
         assertNull(server.store().byId("addresses", 31));
+        rv.layout(0, 0, 1080, 1920);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.chooseDefauleAddress).performClick();
+        waitFor(() -> Store.num(added, "isDefaultAddress", 0) == 1);
     }
 
     @Test
