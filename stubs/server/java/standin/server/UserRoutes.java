@@ -414,7 +414,7 @@ public final class UserRoutes {
                 return g;
             }).getAsJsonArray("serviceInfoArray").add(serviceButton(sv));
         }
-        return Reply.ok(groups);
+        return Reply.ok(ServiceRoutes.hall(store, groups));
     }
 
     /** memberId's own services become data's serviceId entries in their sort order (unknown ids skipped). */

@@ -72,6 +72,12 @@ public class AppFindServiceEditListActivityTest {
         User.getInstance().setIsLogined(true);
         AppFindServiceEditListActivity edit = Robolectric.buildActivity(AppFindServiceEditListActivity.class).setup().get();
         View root = edit.getWindow().getDecorView();
+        View farm = null;
+        for (int i = 0; i < 50 && farm == null; i++) {
+            settle(1);
+            farm = cell(root, "农业");
+        }
+        ((View) farm.getParent()).performClick();   // the type list scrolls the hall below its banner
         View price = null;
         for (int i = 0; i < 50 && price == null; i++) {
             settle(1);
