@@ -16,12 +16,14 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tj.tjbase.bean.User;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.base.App;
 import com.zc.hubei_news.modules.CompositeFragment;
 import com.zc.hubei_news.ui.basic.MainActivity;
 import com.zc.hubei_news.ui.news.NewsDetailTemplateActivity;
 import com.zc.hubei_news.ui.user.HourHotActivity;
+import com.zc.hubei_news.ui.user.UserLoginActivity;
 import com.zc.hubei_news.ui.web.WebActivity;
 
 import org.junit.AfterClass;
@@ -129,6 +131,15 @@ public class ServiceHallJobsTest {
             if (found != null) return found;
         }
         return null;
+    }
+
+    @Test
+    public void theTipOffServiceSendsASignedOutReaderToSignIn() throws Exception {
+        User.getInstance().clearUserInfo();
+        View hall = hall();
+        tap(await(() -> hall.findViewById(R.id.ryAppServiceTypeList)), "生活");
+        tap(hall, "爆料");
+        opened(UserLoginActivity.class);
     }
 
     @Test
