@@ -4,8 +4,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -24,7 +27,11 @@ import java.util.regex.Pattern;
  *
  * Activities: store "activities" (activityName or title, description or summary, imgUrl,
  * startTime, endTime, applyType, quota, checkApply, form[] of the sign-up fields, entries[] of
- * the sign-ups). Products: "products" (name, points, stock, categoryId/categoryName, ...);
+ * the sign-ups). A works contest adds workForm (the upload form: targetType, custom[]),
+ * worksLimit, works[] (applyFormId, memberId, memberNickName, title, profile, values[],
+ * pictures[], video[], supportCount, serialNumber, time), supportVote, applyFormType,
+ * isMultiselect, multiselectNumber, voteTimes (votes per member per day), voteTotal (votes per
+ * member in all; 0 = no limit) and votes[] (memberId, applyFormIds[], time). Products: "products" (name, points, stock, categoryId/categoryName, ...);
  * a member's points are the "score" of "members"; "addresses", "orders". Tip-offs:
  * "discloseChannels", "discloseMaterials", "uploads". Versions: "appVersions".
  */
@@ -42,6 +49,12 @@ public final class ModulesRoutes {
         routes.put(AMC + "addApplyMember", ModulesRoutes::addApplyMember);
         routes.put(AMC + "isSignIn", ModulesRoutes::isSignIn);
         routes.put(AMC + "listActivitiesByMemberId", ModulesRoutes::memberActivities);
+        routes.put(AMC + "getApplyFormModelByActivityId", ModulesRoutes::workForm);
+        routes.put(AMC + "addApplyForm", ModulesRoutes::addWork);
+        routes.put(AMC + "listApplyFormByActivityId", ModulesRoutes::listWorks);
+        routes.put(AMC + "getApplyFormDetail", ModulesRoutes::workDetail);
+        routes.put(AMC + "topApplyForm", ModulesRoutes::voteOne);
+        routes.put(AMC + "multiselectTopApplyForm", ModulesRoutes::voteSeveral);
 
         routes.put(AMC + "getCommodityCate", ModulesRoutes::commodityCategories);
         routes.put(AMC + "listCommodity", ModulesRoutes::listCommodity);
@@ -184,15 +197,15 @@ public final class ModulesRoutes {
         o.addProperty("editorId", "");
         o.addProperty("isSupportApply", Store.bool(a, "isSupportApply", false));
         o.addProperty("isSupportSignUp", false);
-        o.addProperty("supportVote", false);
+        o.addProperty("supportVote", Store.bool(a, "supportVote", false));
         o.addProperty("isApplyValid", running);
         o.addProperty("isVoteValid", running);
         o.addProperty("applyType", Store.num(a, "applyType", 0));
-        o.addProperty("applyFormType", 2);
+        o.addProperty("applyFormType", Store.num(a, "applyFormType", 2));
         o.addProperty("liveRoomId", "");
         for (String k : new String[]{"signUpRaffleId", "applyRaffleId", "applyRaffleTimes", "relatedSignedRaffleId",
                 "raffleId", "raffleForm", "isMultiselect", "multiselectNumber", "voteTimes"}) {
-            o.addProperty(k, 0);
+            o.addProperty(k, Store.num(a, k, 0));
         }
         o.addProperty("activityDetail", Store.str(a, "activityDetail", description(a)));
         JsonArray sponsors = new JsonArray();
@@ -220,8 +233,8 @@ public final class ModulesRoutes {
 
     /**
      * activityId, memberId: isApply (the member has signed up), checkStatus of that sign-up
-     * (0 waiting, 1 passed, 2 refused), count/total of works (none uploaded here; total = the
-     * activity's worksLimit, 0 = no limit), timesOver (the quota is full).
+     * (0 waiting, 1 passed, 2 refused), count/total of works (the member's uploaded works; total =
+     * the activity's worksLimit, 0 = no limit), timesOver (the quota is full).
      */
     static Reply applyStatus(Request req, Store store) {
         JsonObject a = store.byId("activities", req.intParam("activityId", -1));
@@ -231,7 +244,7 @@ public final class ModulesRoutes {
         JsonObject data = new JsonObject();
         data.addProperty("isApply", entry != null);
         data.addProperty("checkStatus", entry == null ? 0 : Store.num(entry, "checkStatus", 0));
-        data.addProperty("count", 0);
+        data.addProperty("count", worksOf(a, req.intParam("memberId", 0)).size());
         data.addProperty("total", Store.num(a, "worksLimit", 0));
         data.addProperty("timesOver", entry == null && quota > 0 && entryCount(a) >= quota);
         return Reply.ok(data);
@@ -300,6 +313,367 @@ public final class ModulesRoutes {
         JsonObject data = new JsonObject();
         data.add("list", list);
         return Reply.ok(data);
+    }
+
+    // ---------------------------------------------------------------- works contest
+
+    private static JsonArray works(JsonObject a) {
+        if (!a.has("works")) a.add("works", new JsonArray());
+        return a.getAsJsonArray("works");
+    }
+
+    private static List<JsonObject> worksOf(JsonObject a, int memberId) {
+        List<JsonObject> out = new ArrayList<>();
+        if (memberId <= 0 || !a.has("works")) return out;
+        for (JsonElement e : a.getAsJsonArray("works")) {
+            if (Store.num(e.getAsJsonObject(), "memberId", 0) == memberId) out.add(e.getAsJsonObject());
+        }
+        return out;
+    }
+
+    /** The activity holding the work, and the work, by applyFormId; null when there is none. */
+    private static JsonObject[] findWork(Store store, int applyFormId) {
+        for (JsonObject a : store.list("activities")) {
+            if (!a.has("works")) continue;
+            for (JsonElement e : a.getAsJsonArray("works")) {
+                if (Store.num(e.getAsJsonObject(), "applyFormId", 0) == applyFormId) {
+                    return new JsonObject[]{a, e.getAsJsonObject()};
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The activity's work form (GetCansaiFormData: targetType, custom[]). */
+    static Reply workForm(Request req, Store store) {
+        JsonObject a = store.byId("activities", req.intParam("activityId", -1));
+        if (a == null) return Reply.fail("404", "活动不存在");
+        if (!a.has("workForm")) return Reply.fail("400", "该活动不征集作品");
+        return Reply.ok(a.getAsJsonObject("workForm").deepCopy());
+    }
+
+    private static String uploadUrl(Store store, String id) {
+        try {
+            JsonObject u = store.byId("uploads", Integer.parseInt(id.trim()));
+            return u == null ? null : Store.str(u, "url", "");
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /**
+     * memberId, activityId, title, profile (upload id of the personal photo), valueList (JSON
+     * [{customUUID, type, value}] for the work form's fields; files as comma-separated upload ids).
+     * Stored as a work with the next serial number. Refused: unknown activity, no member, outside
+     * the activity's time, no passed sign-up, the activity's worksLimit reached, an empty title, a
+     * missing personal photo where the form asks for one, a required field empty, an unknown upload.
+     */
+    static Reply addWork(Request req, Store store) {
+        JsonObject a = store.byId("activities", req.intParam("activityId", -1));
+        if (a == null) return Reply.fail("404", "活动不存在");
+        int memberId = req.intParam("memberId", 0);
+        if (memberId <= 0) return Reply.fail("401", "请先登录");
+        if (!"1".equals(status(a)) || !a.has("workForm")) return Reply.fail("400", "参赛时间已经截止");
+        JsonObject entry = entryOf(a, memberId);
+        if (entry == null || Store.num(entry, "checkStatus", 0) != 1) return Reply.fail("400", "请先报名并通过审核");
+        int limit = Store.num(a, "worksLimit", 0);
+        if (limit > 0 && worksOf(a, memberId).size() >= limit) return Reply.fail("400", "您提交的作品已达到上限");
+        String title = req.param("title", "").trim();
+        if (title.isEmpty()) return Reply.fail("400", "参赛标题不能为空");
+        JsonObject form = a.getAsJsonObject("workForm");
+        String profile = "";
+        if (Store.num(form, "targetType", 2) == 1) {
+            profile = uploadUrl(store, req.param("profile", ""));
+            if (profile == null || profile.isEmpty()) return Reply.fail("400", "个人形象图片不能为空");
+        }
+        Map<String, JsonElement> given = new LinkedHashMap<>();
+        try {
+            for (JsonElement e : JsonParser.parseString(req.param("valueList", "[]")).getAsJsonArray()) {
+                JsonObject v = e.getAsJsonObject();
+                given.put(Store.str(v, "customUUID", ""), v.get("value"));
+            }
+        } catch (RuntimeException e) {
+            return Reply.fail("400", "valueList 须为 JSON 数组");
+        }
+        JsonArray values = new JsonArray();
+        JsonArray pictures = new JsonArray();
+        JsonArray video = new JsonArray();
+        for (JsonElement e : form.getAsJsonArray("custom")) {
+            JsonObject field = e.getAsJsonObject();
+            int type = Store.num(field, "customType", 0);
+            JsonElement value = given.get(Store.str(field, "customUUID", ""));
+            boolean empty = value == null || value.isJsonNull()
+                    || (value.isJsonArray() ? value.getAsJsonArray().size() == 0 : value.getAsString().trim().isEmpty());
+            if (empty && Store.num(field, "allowNull", 1) == 0) {
+                return Reply.fail("400", (type == 5 ? "请上传" : "请填写") + Store.str(field, "displayName", ""));
+            }
+            JsonObject v = new JsonObject();
+            v.addProperty("customUUID", Store.str(field, "customUUID", ""));
+            if (type == 5) {
+                JsonArray urls = new JsonArray();
+                for (String id : empty ? new String[0] : value.getAsString().split(",")) {
+                    String url = uploadUrl(store, id);
+                    if (url == null) return Reply.fail("400", "文件不存在: " + id);
+                    urls.add(url);
+                    (Store.num(field, "fileType", 3) == 1 ? video : pictures).add(url);
+                }
+                v.add("value", urls);
+            } else {
+                v.add("value", empty ? new JsonPrimitive("") : value);
+            }
+            values.add(v);
+        }
+        int id = 1;
+        for (JsonObject other : store.list("activities")) {
+            for (JsonElement w : other.has("works") ? other.getAsJsonArray("works") : new JsonArray()) {
+                id = Math.max(id, Store.num(w.getAsJsonObject(), "applyFormId", 0) + 1);
+            }
+        }
+        JsonObject m = member(store, memberId);
+        JsonObject work = new JsonObject();
+        work.addProperty("applyFormId", id);
+        work.addProperty("memberId", memberId);
+        work.addProperty("memberNickName", m == null ? "" : Store.str(m, "nickName", ""));
+        work.addProperty("title", title);
+        work.addProperty("profile", profile);
+        work.add("values", values);
+        work.add("pictures", pictures);
+        work.add("video", video);
+        work.addProperty("supportCount", 0);
+        work.addProperty("serialNumber", String.format("%03d", works(a).size() + 1));
+        work.addProperty("time", LocalDateTime.now().format(TIME));
+        works(a).add(work);
+        JsonObject data = new JsonObject();
+        data.addProperty("applyFormId", id);
+        data.addProperty("points", 0);
+        return Reply.ok(data);
+    }
+
+    /** How long ago, as the list's adapter reads it: "N天", "N小时M分钟", "N分钟" or "N秒". */
+    private static String ago(String time) {
+        Duration d = Duration.between(LocalDateTime.parse(time, TIME), LocalDateTime.now());
+        if (d.toDays() > 0) return d.toDays() + "天";
+        if (d.toHours() > 0) return d.toHours() + "小时" + d.toMinutes() % 60 + "分钟";
+        if (d.toMinutes() > 0) return d.toMinutes() + "分钟";
+        return Math.max(0, d.getSeconds()) + "秒";
+    }
+
+    private static JsonArray urlObjects(JsonObject work, String key) {
+        JsonArray out = new JsonArray();
+        if (work.has(key)) for (JsonElement u : work.getAsJsonArray(key)) {
+            JsonObject o = new JsonObject();
+            o.addProperty("url", u.getAsString());
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** The member's votes in the activity: today's only, or all. */
+    private static List<JsonObject> votesOf(JsonObject a, int memberId, boolean today) {
+        List<JsonObject> out = new ArrayList<>();
+        String day = LocalDate.now().toString();
+        if (memberId > 0 && a.has("votes")) for (JsonElement e : a.getAsJsonArray("votes")) {
+            JsonObject v = e.getAsJsonObject();
+            if (Store.num(v, "memberId", 0) != memberId) continue;
+            if (today && !Store.str(v, "time", "").startsWith(day)) continue;
+            out.add(v);
+        }
+        return out;
+    }
+
+    /** The ids the member voted for today. */
+    private static List<Integer> votedToday(JsonObject a, int memberId) {
+        List<Integer> ids = new ArrayList<>();
+        for (JsonObject v : votesOf(a, memberId, true)) {
+            for (JsonElement id : v.getAsJsonArray("applyFormIds")) ids.add(id.getAsInt());
+        }
+        return ids;
+    }
+
+    /**
+     * Why the member may not vote now (null when they may): voting closed, the activity's
+     * voteTimes per member per day used up, or its voteTotal per member used up (0 = no limit).
+     */
+    private static String voteRefusal(JsonObject a, int memberId) {
+        if (memberId <= 0) return "请先登录";
+        if (!Store.bool(a, "supportVote", false) || !"1".equals(status(a))) return "投票已经截止";
+        int perDay = Store.num(a, "voteTimes", 0);
+        if (perDay > 0 && votesOf(a, memberId, true).size() >= perDay) return "今日投票次数已用完";
+        int total = Store.num(a, "voteTotal", 0);
+        if (total > 0 && votesOf(a, memberId, false).size() >= total) return "您的投票次数已用完";
+        return null;
+    }
+
+    /**
+     * activityId, sortType (2 = most votes first, else newest first), keywords (in the title, the
+     * nickname or the serial number), pageNo, pageSize, memberId: a page of the activity's works
+     * (HuodongJoinListObj), count of all its works, isVote (the member may vote now) and
+     * voteApplyFormIds (the works the member voted for today).
+     */
+    static Reply listWorks(Request req, Store store) {
+        JsonObject a = store.byId("activities", req.intParam("activityId", -1));
+        if (a == null) return Reply.fail("404", "活动不存在");
+        int memberId = req.intParam("memberId", 0);
+        String keywords = req.param("keywords", "").trim();
+        int pageNo = Math.max(1, req.intParam("pageNo", 1));
+        int pageSize = req.intParam("pageSize", 10);
+        if (pageSize <= 0) pageSize = 10;
+        List<JsonObject> hits = new ArrayList<>();
+        for (JsonElement e : works(a)) {
+            JsonObject w = e.getAsJsonObject();
+            if (keywords.isEmpty() || Store.str(w, "title", "").contains(keywords)
+                    || Store.str(w, "memberNickName", "").contains(keywords) || Store.str(w, "serialNumber", "").equals(keywords)) {
+                hits.add(w);
+            }
+        }
+        if (req.intParam("sortType", 1) == 2) {
+            hits.sort((x, y) -> Store.num(y, "supportCount", 0) - Store.num(x, "supportCount", 0));
+        } else {
+            hits.sort((x, y) -> Store.str(y, "time", "").compareTo(Store.str(x, "time", "")));
+        }
+        JsonArray list = new JsonArray();
+        int from = Math.min(hits.size(), (pageNo - 1) * pageSize);
+        for (JsonObject w : hits.subList(from, Math.min(hits.size(), from + pageSize))) {
+            JsonObject o = new JsonObject();
+            o.addProperty("applyFormId", Store.num(w, "applyFormId", 0));
+            o.addProperty("applyFormTitle", Store.str(w, "title", ""));
+            o.addProperty("applyFormProfile", Store.str(w, "profile", ""));
+            o.addProperty("memberNickName", Store.str(w, "memberNickName", ""));
+            o.addProperty("applyTime", Store.str(w, "time", "").substring(0, 16));
+            o.addProperty("applyTimeStr", ago(Store.str(w, "time", "")));
+            o.addProperty("supportCount", Store.num(w, "supportCount", 0));
+            o.addProperty("serialNumber", Store.str(w, "serialNumber", ""));
+            o.add("pictures", urlObjects(w, "pictures"));
+            o.add("video", urlObjects(w, "video"));
+            list.add(o);
+        }
+        StringBuilder voted = new StringBuilder();
+        for (int id : votedToday(a, memberId)) voted.append(voted.length() == 0 ? "" : ",").append(id);
+        JsonObject data = new JsonObject();
+        data.addProperty("applyFormType", Store.num(a, "applyFormType", 2));
+        data.addProperty("count", works(a).size());
+        data.addProperty("isVote", voteRefusal(a, memberId) == null);
+        data.addProperty("voteApplyFormIds", voted.toString());
+        data.add("applyFormList", list);
+        return Reply.ok(data);
+    }
+
+    /** applyFormId: the work with its form answers (HuodongPaser.getHuodongJoinlistItemDetail). */
+    static Reply workDetail(Request req, Store store) {
+        JsonObject[] found = findWork(store, req.intParam("applyFormId", -1));
+        if (found == null) return Reply.fail("404", "作品不存在");
+        JsonObject w = found[1];
+        Map<String, JsonObject> fields = new LinkedHashMap<>();
+        if (found[0].has("workForm")) for (JsonElement e : found[0].getAsJsonObject("workForm").getAsJsonArray("custom")) {
+            fields.put(Store.str(e.getAsJsonObject(), "customUUID", ""), e.getAsJsonObject());
+        }
+        JsonArray custom = new JsonArray();
+        StringBuilder text = new StringBuilder();
+        for (JsonElement e : w.has("values") ? w.getAsJsonArray("values") : new JsonArray()) {
+            JsonObject v = e.getAsJsonObject();
+            JsonObject field = fields.get(Store.str(v, "customUUID", ""));
+            if (field == null) continue;
+            int type = Store.num(field, "customType", 0);
+            JsonObject o = new JsonObject();
+            o.addProperty("customType", type);
+            o.addProperty("customUUID", Store.str(v, "customUUID", ""));
+            o.addProperty("displayName", Store.str(field, "displayName", ""));
+            if (type == 5) {
+                JsonArray files = new JsonArray();
+                for (JsonElement u : v.getAsJsonArray("value")) {
+                    JsonObject f = new JsonObject();
+                    f.addProperty("resourceId", 0);
+                    f.addProperty("transcodeStatus", 1);
+                    f.addProperty("url", u.getAsString());
+                    f.addProperty("coverUrl", "");
+                    f.addProperty("videoWidth", 0);
+                    f.addProperty("videoHeight", 0);
+                    files.add(f);
+                }
+                o.add("value", files);
+            } else {
+                o.add("value", v.get("value"));
+                if (type == 1 || type == 2) text.append(text.length() == 0 ? "" : "<br>").append(v.get("value").getAsString());
+            }
+            custom.add(o);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("id", Store.num(w, "applyFormId", 0));
+        data.addProperty("memberId", Store.num(w, "memberId", 0));
+        data.addProperty("topTimes", Store.num(w, "supportCount", 0));
+        data.addProperty("title", Store.str(w, "title", ""));
+        data.addProperty("profile", text.toString());
+        data.addProperty("applyTime", Store.str(w, "time", ""));
+        data.addProperty("memberNickName", Store.str(w, "memberNickName", ""));
+        data.addProperty("memberProfile", Store.str(w, "profile", ""));
+        data.addProperty("shareUrl", "{base}share/work/" + Store.num(w, "applyFormId", 0));
+        data.add("custom", custom);
+        return Reply.ok(data);
+    }
+
+    /** One vote for the given works: each gains a support, the vote is kept with the time. */
+    private static Reply castVote(JsonObject a, int memberId, List<JsonObject> chosen) {
+        JsonArray ids = new JsonArray();
+        for (JsonObject w : chosen) {
+            w.addProperty("supportCount", Store.num(w, "supportCount", 0) + 1);
+            ids.add(Store.num(w, "applyFormId", 0));
+        }
+        JsonObject vote = new JsonObject();
+        vote.addProperty("memberId", memberId);
+        vote.add("applyFormIds", ids);
+        vote.addProperty("time", LocalDateTime.now().format(TIME));
+        if (!a.has("votes")) a.add("votes", new JsonArray());
+        a.getAsJsonArray("votes").add(vote);
+        return Reply.ok(null);
+    }
+
+    /**
+     * applyFormId, memberId: a vote for one work. Refused: unknown work, the member may not vote
+     * now (see voteRefusal), the member voted for this work today.
+     */
+    static Reply voteOne(Request req, Store store) {
+        JsonObject[] found = findWork(store, req.intParam("applyFormId", -1));
+        if (found == null) return Reply.fail("404", "作品不存在");
+        int memberId = req.intParam("memberId", 0);
+        String refusal = voteRefusal(found[0], memberId);
+        if (refusal != null) return Reply.fail("400", refusal);
+        if (votedToday(found[0], memberId).contains(Store.num(found[1], "applyFormId", 0))) {
+            return Reply.fail("400", "您今天已经为该作品投过票了");
+        }
+        List<JsonObject> chosen = new ArrayList<>();
+        chosen.add(found[1]);
+        return castVote(found[0], memberId, chosen);
+    }
+
+    /**
+     * activityId, applyFormIds (comma separated), memberId: one vote for several works of the
+     * activity. Refused: unknown activity, the member may not vote now, no works or more than the
+     * activity's multiselectNumber, a work not of this activity, a work voted for today.
+     */
+    static Reply voteSeveral(Request req, Store store) {
+        JsonObject a = store.byId("activities", req.intParam("activityId", -1));
+        if (a == null) return Reply.fail("404", "活动不存在");
+        int memberId = req.intParam("memberId", 0);
+        String refusal = voteRefusal(a, memberId);
+        if (refusal != null) return Reply.fail("400", refusal);
+        List<Integer> today = votedToday(a, memberId);
+        List<JsonObject> chosen = new ArrayList<>();
+        for (String id : req.param("applyFormIds", "").split(",")) {
+            if (id.trim().isEmpty()) continue;
+            JsonObject[] found;
+            try {
+                found = findWork(store, Integer.parseInt(id.trim()));
+            } catch (NumberFormatException e) {
+                found = null;
+            }
+            if (found == null || found[0] != a) return Reply.fail("404", "作品不存在: " + id);
+            if (today.contains(Store.num(found[1], "applyFormId", 0))) return Reply.fail("400", "作品已经投过票，请选择其他作品");
+            if (!chosen.contains(found[1])) chosen.add(found[1]);
+        }
+        if (chosen.isEmpty()) return Reply.fail("400", "请选择作品");
+        int most = Store.num(a, "multiselectNumber", 0);
+        if (most > 0 && chosen.size() > most) return Reply.fail("400", "一次限对" + most + "个作品投票");
+        return castVote(a, memberId, chosen);
     }
 
     // ---------------------------------------------------------------- points mall

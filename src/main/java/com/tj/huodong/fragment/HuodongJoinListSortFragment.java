@@ -209,9 +209,6 @@ public class HuodongJoinListSortFragment extends JBaseFragment implements OnActi
         if (isMultiselect) {
             tvSubmitVote.setVisibility(View.VISIBLE);
             ViewUtils.setDrawableThemeColor(mContext, tvSubmitVote, 3, 0);
-            adapter.setIsMultiselect(isMultiselect);
-            adapter.setOnClickSelect(new ClickSelectListener());
-            adapter.setOnTouchCheckbox(new OnCheckBoxTouch());
         } else {
             tvSubmitVote.setVisibility(View.GONE);
         }
@@ -309,6 +306,11 @@ public class HuodongJoinListSortFragment extends JBaseFragment implements OnActi
             adapter.setNumberOrder(sortByWhat == 2);
             mSmartRefreshView.setAdapter(adapter);
             adapter.setOnItemClickListener(itemClickListener);
+        }
+        if (isMultiselect) {
+            adapter.setIsMultiselect(isMultiselect);
+            adapter.setOnClickSelect(new ClickSelectListener());
+            adapter.setOnTouchCheckbox(new OnCheckBoxTouch());
         }
 
     }
