@@ -70,6 +70,7 @@ public final class ModulesRoutes {
         routes.put(AMC + "addDiscloseMaterial", ModulesRoutes::addDisclose);
         routes.put("fileupload/uploadFile", ModulesRoutes::uploadFile);
         routes.put("Manage/amc/saveUploadPicture", ModulesRoutes::savePicture);
+        routes.put("Manage/amc/saveUploadStreamButch", ModulesRoutes::saveStreams);
 
         routes.put("member/anonymous/template/getVersionMode", ModulesRoutes::versionMode);
     }
@@ -352,10 +353,11 @@ public final class ModulesRoutes {
         return Reply.ok(a.getAsJsonObject("workForm").deepCopy());
     }
 
-    private static String uploadUrl(Store store, String id) {
+    /** The url of an upload (a picture, or a video when video is true); null for none of that kind. */
+    private static String uploadUrl(Store store, String id, boolean video) {
         try {
             JsonObject u = store.byId("uploads", Integer.parseInt(id.trim()));
-            return u == null ? null : Store.str(u, "url", "");
+            return u == null || Store.bool(u, "isVideo", false) != video ? null : Store.str(u, "url", "");
         } catch (NumberFormatException e) {
             return null;
         }
@@ -383,7 +385,7 @@ public final class ModulesRoutes {
         JsonObject form = a.getAsJsonObject("workForm");
         String profile = "";
         if (Store.num(form, "targetType", 2) == 1) {
-            profile = uploadUrl(store, req.param("profile", ""));
+            profile = uploadUrl(store, req.param("profile", ""), false);
             if (profile == null || profile.isEmpty()) return Reply.fail("400", "个人形象图片不能为空");
         }
         Map<String, JsonElement> given = new LinkedHashMap<>();
@@ -411,11 +413,12 @@ public final class ModulesRoutes {
             v.addProperty("customUUID", Store.str(field, "customUUID", ""));
             if (type == 5) {
                 JsonArray urls = new JsonArray();
+                boolean isVideo = Store.num(field, "fileType", 3) == 1;
                 for (String id : empty ? new String[0] : value.getAsString().split(",")) {
-                    String url = uploadUrl(store, id);
+                    String url = uploadUrl(store, id, isVideo);
                     if (url == null) return Reply.fail("400", "文件不存在: " + id);
                     urls.add(url);
-                    (Store.num(field, "fileType", 3) == 1 ? video : pictures).add(url);
+                    (isVideo ? video : pictures).add(url);
                 }
                 v.add("value", urls);
             } else {
@@ -905,11 +908,13 @@ public final class ModulesRoutes {
     }
 
     private static final Pattern PART_FILE = Pattern.compile("name=\"file\"; filename=\"([^\"]*)\"");
+    private static final Pattern PART_TYPE = Pattern.compile("name=\"type\"\r\n(?:[^\r\n]+\r\n)*\r\n([^\r\n]*)");
 
     /**
      * The multipart upload (PushFileManager.pushFile: form field "file" and "type"): keeps the
      * file's name and size and answers PushImageFileResponse data (fileName, fileSize, width,
-     * height, fileUrl). The picture itself is not kept.
+     * height, fileUrl), or for type "video" PushVideoFileResponse data (the file as its one
+     * stream, to be saved with saveUploadStreamButch). The file itself is not kept.
      */
     static Reply uploadFile(Request req, Store store) {
         Matcher m = PART_FILE.matcher(req.body);
@@ -918,13 +923,69 @@ public final class ModulesRoutes {
         int start = req.body.indexOf("\r\n\r\n", m.end());
         int end = start < 0 ? -1 : req.body.indexOf("\r\n--", start + 4);
         long size = start < 0 || end < 0 ? 0 : req.body.substring(start + 4, end).getBytes(StandardCharsets.UTF_8).length;
+        Matcher type = PART_TYPE.matcher(req.body);
         JsonObject data = new JsonObject();
-        data.addProperty("fileName", fileName);
         data.addProperty("fileSize", size);
+        data.addProperty("fileUrl", "{base}uploads/" + fileName);
+        if (type.find() && "video".equals(type.group(1).trim())) {
+            data.addProperty("absoluteFullPath", "uploads/" + fileName);
+            data.addProperty("originalFilename", fileName);
+            data.addProperty("duration", 0);
+            data.add("posterUrls", new JsonArray());
+            JsonObject params = new JsonObject();
+            params.addProperty("format", fileName.contains(".") ? fileName.substring(fileName.lastIndexOf('.') + 1) : "");
+            for (String k : new String[]{"audiobitrate", "videobitrate", "width", "height"}) params.addProperty(k, 0);
+            JsonObject stream = new JsonObject();
+            stream.addProperty("transcodeFileUrl", "{base}uploads/" + fileName);
+            stream.addProperty("transcodeName", "原画");
+            stream.addProperty("fileName", fileName);
+            stream.addProperty("key", fileName);
+            stream.add("params", params);
+            JsonArray streams = new JsonArray();
+            streams.add(stream);
+            JsonObject transcode = new JsonObject();
+            transcode.addProperty("code", "");
+            transcode.addProperty("nodeUserId", 0);
+            transcode.add("streams", streams);
+            data.add("transcodeConfigInfo", transcode);
+            return Reply.ok(data);
+        }
+        data.addProperty("fileName", fileName);
         data.addProperty("width", 0);
         data.addProperty("height", 0);
-        data.addProperty("fileUrl", "{base}uploads/" + fileName);
         return Reply.ok(data);
+    }
+
+    /**
+     * The video record after an upload: the JSON array body (one entry per stream: fileName,
+     * fileSize, accessUrl, picAccessUrl, ...) is stored in "uploads"; their ids are the answer's
+     * top-level streamIds, as saveVideo reads them. Refused: a body that is not a non-empty array.
+     */
+    static Reply saveStreams(Request req, Store store) {
+        JsonArray in;
+        try {
+            in = JsonParser.parseString(req.body).getAsJsonArray();
+        } catch (RuntimeException e) {
+            return Reply.fail("400", "请求体须为视频流 JSON 数组");
+        }
+        if (in.size() == 0) return Reply.fail("400", "没有视频流");
+        JsonArray uploads = store.array("uploads");
+        JsonArray ids = new JsonArray();
+        for (JsonElement e : in) {
+            JsonObject s = e.getAsJsonObject();
+            JsonObject u = new JsonObject();
+            u.addProperty("id", uploads.size() + 1);
+            u.addProperty("fileName", Store.str(s, "fileName", ""));
+            u.addProperty("fileSize", Store.num(s, "fileSize", 0));
+            u.addProperty("url", Store.str(s, "accessUrl", ""));
+            u.addProperty("coverUrl", Store.str(s, "picAccessUrl", ""));
+            u.addProperty("isVideo", true);
+            uploads.add(u);
+            ids.add(Store.num(u, "id", 0));
+        }
+        JsonObject env = Reply.envelope(true, "200", "成功");
+        env.add("streamIds", ids);
+        return Reply.json(env);
     }
 
     /** The picture record after an upload: stored in "uploads"; resourceId and url at the top of the answer, as saveImage reads them. */
