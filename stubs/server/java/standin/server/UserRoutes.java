@@ -244,11 +244,11 @@ public final class UserRoutes {
     // ---------------------------------------------------------------- self-media accounts
 
     /** The asking member: userId, else memberId (0 = nobody signed in). */
-    private static int memberId(Request req) {
+    static int memberId(Request req) {
         return req.intParam("userId", req.intParam("memberId", 0));
     }
 
-    private static boolean subscribed(Store store, int memberId, int accountId) {
+    static boolean subscribed(Store store, int memberId, int accountId) {
         for (JsonObject s : store.list("mediaSubscriptions")) {
             if (Store.num(s, "memberId", 0) == memberId && Store.num(s, "mediaId", 0) == accountId) return true;
         }
@@ -256,7 +256,7 @@ public final class UserRoutes {
     }
 
     /** MeidaListBean: id, name, lconImagePath, introduce, isSubscribe (1 = the member follows it). */
-    private static JsonObject accountItem(Store store, JsonObject a, int memberId) {
+    static JsonObject accountItem(Store store, JsonObject a, int memberId) {
         JsonObject o = new JsonObject();
         o.addProperty("id", Store.num(a, "id", 0));
         o.addProperty("name", Store.str(a, "name", ""));
@@ -267,7 +267,7 @@ public final class UserRoutes {
         return o;
     }
 
-    private static Reply accountList(java.util.List<JsonObject> accounts, Store store, int memberId, int from, int count) {
+    static Reply accountList(java.util.List<JsonObject> accounts, Store store, int memberId, int from, int count) {
         JsonArray list = new JsonArray();
         for (int i = from; i < Math.min(accounts.size(), from + count); i++) list.add(accountItem(store, accounts.get(i), memberId));
         JsonObject data = new JsonObject();
@@ -320,12 +320,18 @@ public final class UserRoutes {
         return Reply.json(env);
     }
 
-    /** MediaDetialsDataBean of account id for userId: the account item plus shareUrl and its categoryList (tabs). */
+    /**
+     * MediaDetialsDataBean of account id for userId: the account item plus shareUrl and its categoryList (tabs);
+     * MediaSelfSubDetailBean (TjMediaDetailActivity) also reads subscribeNum, isShowSubscribeNum and pubContentsCount.
+     */
     static Reply accountDetail(Request req, Store store) {
         JsonObject a = store.byId("mediaAccounts", req.intParam("id", 0));
         if (a == null) return Reply.fail("404", "该自媒体不存在");
         JsonObject o = accountItem(store, a, memberId(req));
         o.addProperty("shareUrl", "{base}h5/media/" + Store.num(a, "id", 0));
+        o.addProperty("subscribeNum", Store.num(a, "fans", 0));
+        o.addProperty("isShowSubscribeNum", 1);
+        o.addProperty("pubContentsCount", a.has("contentIds") ? a.getAsJsonArray("contentIds").size() : 0);
         o.add("categoryList", a.has("categoryList") ? a.get("categoryList").deepCopy() : new JsonArray());
         return Reply.ok(o);
     }
