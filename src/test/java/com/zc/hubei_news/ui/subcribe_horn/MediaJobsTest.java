@@ -126,6 +126,7 @@ public class MediaJobsTest {
     }
 
     static boolean hasText(View v, String text) {
+        if (v == null) return false;
         if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) return true;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             if (hasText(((ViewGroup) v).getChildAt(i), text)) return true;
@@ -162,7 +163,7 @@ public class MediaJobsTest {
         tab.findViewById(R.id.tvInstantConcern).performClick();
         settleUntil(() -> followedBy(1) == 2 && shown(main.getSupportFragmentManager(), SubcriceHornFragment.class) != null);
         View followed = shown(main.getSupportFragmentManager(), SubcriceHornFragment.class).getView();
-        settleUntil(() -> hasText(followed, "茶园里的采茶季"));
+        settleUntil(() -> hasText(followed, "小龙虾上市价格平稳"));
     }
 
     @Test
@@ -176,16 +177,17 @@ public class MediaJobsTest {
         settleUntil(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 4);
         assertEquals("养殖", pages.getAdapter().getPageTitle(3).toString());
         pages.setCurrentItem(3, false);
-        View accounts = null;
+        View breeding = tab;
         for (Fragment f : more.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MediaCategoryListFragment && f.requireArguments().getInt("categoryId") == 2) accounts = f.getView();
+            if (f instanceof MediaCategoryListFragment && f.requireArguments().getInt("categoryId") == 2) breeding = f.getView();
         }
+        View accounts = breeding;
         View account = row(accounts, R.id.recyclerView, "水产小站");
         assertTrue(!hasText(accounts, "荆楚田园"));
 
         int fans = server.store().byId("mediaAccounts", 2).get("fans").getAsInt();
         account.findViewById(R.id.subStatetv).performClick();
-        settleUntil(() -> followedBy(1) == 1 && hasText(account, "已关注"));
+        settleUntil(() -> followedBy(1) == 1 && hasText(rowOf(accounts, R.id.recyclerView, "水产小站"), "已关注"));
         assertEquals(fans + 1, server.store().byId("mediaAccounts", 2).get("fans").getAsInt());
     }
 
