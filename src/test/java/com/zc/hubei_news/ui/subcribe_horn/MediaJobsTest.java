@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.tj.tjbase.bean.User;
 import com.zc.hubei_news.R;
@@ -70,7 +71,7 @@ public class MediaJobsTest {
     @Before
     public void signIn() {
         synchronized (server.store()) {
-            while (server.store().array("mediaSubscriptions").size() > 0) server.store().array("mediaSubscriptions").remove(0);
+            server.store().root().add("mediaSubscriptions", new JsonArray());
         }
         User.getInstance().setUserId(1);
         User.getInstance().setIsLogined(true);
@@ -108,7 +109,7 @@ public class MediaJobsTest {
         ((ViewPager) main.findViewById(R.id.main_view_pager)).setCurrentItem(1, false);
         View tab = shown(main.getSupportFragmentManager(), SubcriceHornMainFragment.class).getView();
         ((ViewPager) tab.findViewById(R.id.view_pager)).setCurrentItem(page, false);
-        settleUntil(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
         return tab;
     }
 

@@ -108,17 +108,17 @@ public class ContentParentFragment extends BaseFragment {
 
             boolean isSub = subState == 1;
 
-            Boolean beforeEvent = subscribeChangeMap.get("${it.subId}");
+            Boolean beforeEvent = subscribeChangeMap.get(String.valueOf(event.getSubId()));
             if(beforeEvent==null){
                 //没有记录,则将该事件存入缓存
-                subscribeChangeMap.put("${it.subId}",isSub);
+                subscribeChangeMap.put(String.valueOf(event.getSubId()),isSub);
                 //收到变更事件后,通知请求数据,更新最新的关注列表,以便判断是否需要展示关注页面
                 queryMediaContent();
             }else{
                 //如果有对应操作,判断两次的关注动作是否一致
                 if(beforeEvent !=isSub){
                     //两次操作相反,相互抵消
-                    subscribeChangeMap.remove("${it.subId}");
+                    subscribeChangeMap.remove(String.valueOf(event.getSubId()));
                     if(subscribeChangeMap.isEmpty()){
                         LogUtil.d(TAG,"关注列表需要更新");
                         //删除后发现列表为空,则表明全都更新完毕,此时需要关注列表数据最新

@@ -239,15 +239,15 @@ public class MediaContentListFragment1 extends BaseFragment {
 
             boolean isSub = subState == 1;
 
-            Boolean beforeEvent = subscribeChangeMap.get("${it.subId}");
+            Boolean beforeEvent = subscribeChangeMap.get(String.valueOf(event.getSubId()));
             if(beforeEvent==null){
                 //没有记录,则表明为单独操作,将其存入缓存
-                subscribeChangeMap.put("${it.subId}",isSub);
+                subscribeChangeMap.put(String.valueOf(event.getSubId()),isSub);
             }else{
                 //如果有对应操作,判断两次的关注动作是否一致
                 if(beforeEvent !=isSub){
                     //两次操作相反,相互抵消
-                    subscribeChangeMap.remove("${it.subId}");
+                    subscribeChangeMap.remove(String.valueOf(event.getSubId()));
                 }
             }
         });
