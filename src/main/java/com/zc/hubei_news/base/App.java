@@ -45,6 +45,9 @@ public class App extends Application {
         registerActivityLifecycleCallbacks(mActivityLifecycleHelper);
         // The modules reach each other through the *ProviderImplWrap classes, which ask ARouter.
         ARouter.init(this);
+        // utilcodex (ActivityUtils, PermissionUtils) works on this application; its manifest
+        // provider does the same where the host runs providers at start.
+        com.blankj.utilcode.util.Utils.init(this);
 
         TJBase.getInstance().init(this)
                 .withDebug(getResources().getBoolean(R.bool.app_debug))
