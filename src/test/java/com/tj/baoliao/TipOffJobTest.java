@@ -44,10 +44,11 @@ public class TipOffJobTest {
         ((EditText) form.findViewById(R.id.message_edit_title)).setText("村口路灯坏了");
         ((EditText) form.findViewById(R.id.messageEdit)).setText("三组路口的路灯一周没亮，夜里行人不便。");
         ((EditText) form.findViewById(R.id.message_edit_phone)).setText("13900002222");
+        int seeded = server.store().list("discloseMaterials").size();
         form.findViewById(R.id.tjbase_toolbar_right_text).performClick();
-        HuodongSignUpJobTest.waitFor(() -> !server.store().list("discloseMaterials").isEmpty());
+        HuodongSignUpJobTest.waitFor(() -> server.store().list("discloseMaterials").size() > seeded);
 
-        JsonObject stored = server.store().list("discloseMaterials").get(0);
+        JsonObject stored = server.store().list("discloseMaterials").get(seeded);
         assertEquals("村口路灯坏了", stored.get("title").getAsString());
         assertEquals(4, stored.get("channelId").getAsInt());
         assertEquals(21, stored.get("memberId").getAsInt());
