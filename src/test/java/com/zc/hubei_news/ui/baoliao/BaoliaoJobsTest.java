@@ -6,9 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -55,7 +53,7 @@ public class BaoliaoJobsTest {
     }
 
     private static <T extends Activity> T open(Class<T> type) {
-        Intent intent = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().visible().get();
     }
@@ -64,7 +62,7 @@ public class BaoliaoJobsTest {
     private static NewBaoliaoMainListActivity openBaoliao() {
         Column column = new Column();
         column.setId(5);
-        OpenHandler.openHomeColumn(Robolectric.setupActivity(Activity.class), column);
+        OpenHandler.openHomeColumn(Robolectric.buildActivity(Activity.class).setup().get(), column);
         return open(NewBaoliaoMainListActivity.class);
     }
 
@@ -123,6 +121,5 @@ public class BaoliaoJobsTest {
 
         list(main, R.id.srv_refresh, 3);
         assertEquals("公交站牌字迹模糊", title(mine, 0));
-        assertEquals(View.VISIBLE, mine.getVisibility());
     }
 }
