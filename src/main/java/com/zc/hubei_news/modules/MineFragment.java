@@ -62,6 +62,7 @@ import com.zc.hubei_news.ui.subcribe_horn.activitys.MediaContentActivity;
 import com.zc.hubei_news.ui.subcribe_horn.activitys.MediaSettledWebActivity;
 import com.zc.hubei_news.ui.user.InputCodeActivity;
 import com.zc.hubei_news.ui.user.InviteFriendsActivity;
+import com.zc.hubei_news.ui.user.LookCoverActivity;
 import com.zc.hubei_news.ui.user.MyLotteryRecordActivity;
 import com.zc.hubei_news.ui.user.UserAboutUsActivity;
 import com.zc.hubei_news.ui.user.UserAppointActivity;
@@ -422,6 +423,9 @@ public class MineFragment extends BaseFragment {
             case R.id.input_invita_code:
                 intent = new Intent(context, InputCodeActivity.class);
                 startActivity(intent);
+                break;
+            case R.id.rl_look:
+                startActivity(new Intent(context, LookCoverActivity.class));
                 break;
         }
     }

@@ -1,0 +1,221 @@
+package com.zc.hubei_news.ui.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.tj.tjbase.TJBase;
+import com.tj.tjbase.bean.SharedUser;
+import com.tj.tjbase.bean.User;
+import com.tj.tjbase.route.tjapp.wrap.TJAppProviderImplWrap;
+import com.zc.hubei_news.R;
+import com.zc.hubei_news.base.App;
+import com.zc.hubei_news.db.ReservationRecord;
+import com.zc.hubei_news.modules.adapter.MineFragmentAdapter;
+import com.zc.hubei_news.ui.basic.MainActivity;
+import com.zc.hubei_news.ui.history.HistoryActivity;
+import com.zc.hubei_news.ui.news.NewsDetailTemplateActivity;
+import com.zc.hubei_news.ui.weather.activity.WeatherActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.xutils.x;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.server.AppServer;
+import standin.server.Store;
+
+/** The mine tab's rows and the home top bar's 24-hour list, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class MineJobsTest {
+    private static AppServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new AppServer();
+        System.setProperty(App.PROPERTY_HOST, server.start(0));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty(App.PROPERTY_HOST);
+        server.stop();
+    }
+
+    @After
+    public void signOut() {
+        User.getInstance().clearUserInfo();
+    }
+
+    static void settleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static boolean hasText(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (hasText(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** Member 1 of the seed (稻香人家) signed in, on the 我的 tab. */
+    private static MainActivity mineTab() throws Exception {
+        User user = User.getInstance();
+        user.setIsLogined(true);
+        user.setUserId(1);
+        user.setUsername("稻香人家");
+        new SharedUser(RuntimeEnvironment.getApplication()).writeUserInfo(user);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewPager) main.findViewById(R.id.main_view_pager)).setCurrentItem(4, false);
+        settleUntil(() -> main.findViewById(R.id.mine_icon_rv) != null);
+        return main;
+    }
+
+    /** Taps the row and builds the screen it opens. */
+    private static <T extends Activity> T open(Activity from, View row, Class<T> screen) {
+        row.performClick();
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    private static View gridItem(MainActivity main, int type) throws Exception {
+        RecyclerView grid = main.findViewById(R.id.mine_icon_rv);
+        MineFragmentAdapter adapter = (MineFragmentAdapter) grid.getAdapter();
+        int pos = 0;
+        while (adapter.getItemData(pos).getType() != type) pos++;
+        final int at = pos;
+        settleUntil(() -> grid.findViewHolderForAdapterPosition(at) != null);
+        return grid.findViewHolderForAdapterPosition(at).itemView;
+    }
+
+    @Test
+    public void theTopBarsHotListShowsTheNewestContentsUnderTheCitysWeather() throws Exception {
+        String newest = "";
+        synchronized (server.store()) {
+            JsonArray buttons = server.store().object("homeConfig").getAsJsonArray("topBtn");
+            for (int i = buttons.size() - 1; i >= 0; i--) {
+                // code 05 hides the 24-hour button (CompositeFragment.showAppTopBtn)
+                if ("05".equals(Store.str(buttons.get(i).getAsJsonObject(), "code", ""))) buttons.remove(i);
+            }
+            String latest = "";
+            for (JsonObject c : server.store().list("contents")) {
+                if (Store.bool(c, "published", true) && Store.str(c, "publishTime", "").compareTo(latest) > 0) {
+                    latest = Store.str(c, "publishTime", "");
+                    newest = Store.str(c, "title", "");
+                }
+            }
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View hot = main.findViewById(R.id.btn_24_hot);
+        settleUntil(() -> ((ViewPager) main.findViewById(R.id.column_view_pager)).getAdapter().getCount() > 0);
+        assertEquals(View.VISIBLE, hot.getVisibility());
+        HourHotActivity list = open(main, hot, HourHotActivity.class);
+        final String title = newest;
+        settleUntil(() -> hasText(list.getWindow().getDecorView(), title));
+        settleUntil(() -> "21°C".equals(((TextView) list.findViewById(R.id.today_des)).getText().toString()));
+        assertEquals("12°C", ((TextView) list.findViewById(R.id.today_temperature_low)).getText().toString());
+        assertEquals("22°C", ((TextView) list.findViewById(R.id.tomorrow_temperature_high)).getText().toString());
+    }
+
+    @Test
+    public void inviteFriendsHandsTheMembersCodeToThePage() throws Exception {
+        MainActivity main = mineTab();
+        InviteFriendsActivity invite = open(main, main.findViewById(R.id.myinviteFriends), InviteFriendsActivity.class);
+        WebView web = invite.findViewById(R.id.webview);
+        settleUntil(() -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:setInviterInfo("));
+        String js = shadowOf(web).getLastLoadedUrl();
+        assertTrue(js, js.contains("\"inviteCode\":\"TX8K2M\"") && js.contains("\"point\":50"));
+    }
+
+    @Test
+    public void lookCoverPagesThroughTheStartCovers() throws Exception {
+        MainActivity main = mineTab();
+        LookCoverActivity covers = open(main, main.findViewById(R.id.rl_look), LookCoverActivity.class);
+        ViewPager pager = covers.findViewById(R.id.vp);
+        settleUntil(() -> pager.getAdapter() != null);
+        int pictures = 0;
+        for (JsonObject ad : server.store().list("startAds")) {
+            pictures += ad.getAsJsonArray("pics").size() + ad.getAsJsonArray("videos").size();
+        }
+        assertEquals(pictures, pager.getAdapter().getCount());
+    }
+
+    @Test
+    public void aBookedLiveIsListedAndDeletedInEditMode() throws Exception {
+        ReservationRecord record = new ReservationRecord();
+        record.setId(601);
+        record.setJson("{\"id\":601}");
+        x.getDb(TJBase.getInstance().getDaoConfig()).saveOrUpdate(record);
+        MainActivity main = mineTab();
+        UserAppointActivity appoint = open(main, main.findViewById(R.id.myappointment), UserAppointActivity.class);
+        RecyclerView list = appoint.findViewById(R.id.user_appointlist);
+        assertEquals(1, list.getAdapter().getItemCount());
+        appoint.findViewById(R.id.userAddressAdd).performClick();
+        settleUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.deleteicon_userappoint).performClick();
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertTrue(x.getDb(TJBase.getInstance().getDaoConfig()).findAll(ReservationRecord.class) == null
+                || x.getDb(TJBase.getInstance().getDaoConfig()).findAll(ReservationRecord.class).isEmpty());
+    }
+
+    @Test
+    public void myCommentsListTheMembersCommentsNewestFirst() throws Exception {
+        MainActivity main = mineTab();
+        UserCommentActivity mine = open(main, gridItem(main, 3), UserCommentActivity.class);
+        ListView rows = mine.findViewById(R.id.list_page_list);
+        settleUntil(() -> rows.getCount() == 2);
+        assertEquals("秧苗齐整，丰收有望\n2024-04-20 11:20:00", rows.getItemAtPosition(0));
+    }
+
+    @Test
+    public void historyListsReadContentsNewestFirstAndOpensThem() throws Exception {
+        MainActivity main = mineTab();
+        HistoryActivity history = open(main, gridItem(main, 5), HistoryActivity.class);
+        ListView rows = history.findViewById(R.id.list_page_list);
+        settleUntil(() -> rows.getCount() == 2);
+        assertEquals("全省春播进度过半", rows.getItemAtPosition(0));
+        rows.performItemClick(null, 0, 0);
+        Intent next = shadowOf(history).getNextStartedActivity();
+        assertEquals(NewsDetailTemplateActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theWeatherColumnShowsTodayAndTheComingDays() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        TJAppProviderImplWrap.getInstance().lanuchHomeColumnActivity(home, 10, "天气");
+        WeatherActivity weather = Robolectric.buildActivity(WeatherActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        TextView today = weather.findViewById(R.id.weather_today);
+        settleUntil(() -> "21℃".equals(today.getText().toString()));
+        assertEquals(3, ((TextView) weather.findViewById(R.id.weather_future)).getText().toString().split("\n").length);
+    }
+}
