@@ -29,7 +29,9 @@ import com.zc.hubei_news.modules.adapter.MineFragmentAdapter;
 import com.zc.hubei_news.ui.basic.MainActivity;
 import com.zc.hubei_news.ui.history.HistoryActivity;
 import com.zc.hubei_news.ui.news.NewsDetailTemplateActivity;
+import com.zc.hubei_news.ui.weather.activity.SelectedCityActivity;
 import com.zc.hubei_news.ui.weather.activity.WeatherActivity;
+import com.zc.hubei_news.ui.weather.activity.WeatherListActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -217,5 +219,9 @@ public class MineJobsTest {
         TextView today = weather.findViewById(R.id.weather_today);
         settleUntil(() -> "21℃".equals(today.getText().toString()));
         assertEquals(3, ((TextView) weather.findViewById(R.id.weather_future)).getText().toString().split("\n").length);
+        WeatherListActivity cities = open(weather, weather.findViewById(R.id.weather_city_list), WeatherListActivity.class);
+        SelectedCityActivity add = open(cities, cities.findViewById(R.id.city_add), SelectedCityActivity.class);
+        RecyclerView districts = add.findViewById(R.id.recyclerView);
+        settleUntil(() -> districts.getAdapter().getItemCount() == 2); // the app's local columns at the top
     }
 }
