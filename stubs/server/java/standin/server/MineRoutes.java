@@ -19,7 +19,8 @@ import java.util.Set;
  * covers (LookCoverActivity -> findAllAtlasPictureListHb), reading history (HistoryActivity ->
  * statistics/getHistoryRecord, records NewsRoutes.addHistory keeps) and a member's comments
  * (UserCommentActivity -> listSelfReleasedComments, from NewsRoutes' "comments"), and the
- * weather city list's districts (SelectedCityActivity -> getLocalColumnList).
+ * weather city list's districts (SelectedCityActivity -> getLocalColumnList); the daily sign of
+ * the mine tab (MineFragment.bookinOrLogin -> getSigntime, then sign).
  */
 public final class MineRoutes {
     static final String AMC = "member/anonymous/amc/";
@@ -35,6 +36,8 @@ public final class MineRoutes {
         routes.put(AMC + "statistics/getHistoryRecord", MineRoutes::history);
         routes.put(AMC + "listSelfReleasedComments", MineRoutes::memberComments);
         routes.put(AMC + "getLocalColumnList", MineRoutes::localColumns);
+        routes.put(AMC + "getSigntime", MineRoutes::signDates);
+        routes.put(AMC + "sign", MineRoutes::sign);
     }
 
     private static <T> List<T> page(List<T> all, Request req) {
@@ -259,6 +262,45 @@ public final class MineRoutes {
         }
         JsonObject data = new JsonObject();
         data.add("list", list);
+        return Reply.ok(data);
+    }
+
+    /** The member's (memberId) sign dates in month (yyyy-MM): data.list[] of signtime (yyyy-MM-dd). */
+    static Reply signDates(Request req, Store store) {
+        int memberId = req.intParam("memberId", 0);
+        String month = req.param("month", "");
+        JsonArray list = new JsonArray();
+        for (JsonObject sgn : store.list("signs")) {
+            String date = Store.str(sgn, "date", "");
+            if (Store.num(sgn, "memberId", 0) != memberId || !date.startsWith(month + "-")) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("signtime", date);
+            list.add(o);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return Reply.ok(data);
+    }
+
+    /**
+     * The member (memberId) signs for today: once a day; the sign earns signRule.points, added to
+     * the member's score (data.points), and today becomes the member's lastSignDate.
+     */
+    static Reply sign(Request req, Store store) {
+        JsonObject m = member(store, req.intParam("memberId", 0));
+        if (m == null) return Reply.fail("401", "请先登录");
+        String today = LocalDate.now().toString();
+        if (today.equals(Store.str(m, "lastSignDate", ""))) return Reply.fail("409", "今天已签到");
+        int points = Store.num(store.object("signRule"), "points", 0);
+        JsonObject sgn = new JsonObject();
+        sgn.addProperty("memberId", Store.num(m, "id", 0));
+        sgn.addProperty("date", today);
+        store.array("signs").add(sgn);
+        m.addProperty("lastSignDate", today);
+        m.addProperty("score", Store.num(m, "score", 0) + points);
+        JsonObject data = new JsonObject();
+        data.addProperty("points", points);
+        data.addProperty("score", Store.num(m, "score", 0));
         return Reply.ok(data);
     }
 }

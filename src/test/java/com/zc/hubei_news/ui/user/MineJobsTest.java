@@ -22,6 +22,7 @@ import com.tj.tjbase.TJBase;
 import com.tj.tjbase.bean.SharedUser;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.route.tjapp.wrap.TJAppProviderImplWrap;
+import com.tj.tjbase.utils.SPUtils;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.base.App;
 import com.zc.hubei_news.db.ReservationRecord;
@@ -41,6 +42,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.xutils.x;
 
 import java.time.Duration;
@@ -170,6 +173,28 @@ public class MineJobsTest {
             pictures += ad.getAsJsonArray("pics").size() + ad.getAsJsonArray("videos").size();
         }
         assertEquals(pictures, pager.getAdapter().getCount());
+    }
+
+    @Test
+    public void theDailySignAddsItsPointsOncePerDay() throws Exception {
+        JsonObject token = new JsonObject();
+        token.addProperty("token", "t-sign");
+        token.addProperty("memberId", 1);
+        token.addProperty("expiresAt", Long.MAX_VALUE);
+        JsonObject member = server.store().byId("members", 1);
+        int score = member.get("score").getAsInt();
+        synchronized (server.store()) {
+            server.store().array("tokens").add(token);
+        }
+        SPUtils.put(RuntimeEnvironment.getApplication(), "user_access_token_news_integration", "t-sign");
+        MainActivity main = mineTab();
+        main.findViewById(R.id.re_sign).performClick();
+        TextView label = main.findViewById(R.id.tv_sign);
+        settleUntil(() -> "已签到".contentEquals(label.getText()));
+        assertEquals(score + 5, member.get("score").getAsInt());
+        assertEquals("+5 积分", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_bookin_suc_points)).getText().toString());
+        main.findViewById(R.id.re_sign).performClick();
+        assertEquals("今天已签到", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
