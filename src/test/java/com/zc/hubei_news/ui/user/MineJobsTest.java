@@ -30,6 +30,7 @@ import com.zc.hubei_news.modules.adapter.MineFragmentAdapter;
 import com.zc.hubei_news.ui.basic.MainActivity;
 import com.zc.hubei_news.ui.history.HistoryActivity;
 import com.zc.hubei_news.ui.news.NewsDetailTemplateActivity;
+import com.zc.hubei_news.ui.weather.activity.ChooseCityActivity;
 import com.zc.hubei_news.ui.weather.activity.SelectedCityActivity;
 import com.zc.hubei_news.ui.weather.activity.WeatherActivity;
 import com.zc.hubei_news.ui.weather.activity.WeatherListActivity;
@@ -150,6 +151,15 @@ public class MineJobsTest {
         settleUntil(() -> "21°C".equals(((TextView) list.findViewById(R.id.today_des)).getText().toString()));
         assertEquals("12°C", ((TextView) list.findViewById(R.id.today_temperature_low)).getText().toString());
         assertEquals("22°C", ((TextView) list.findViewById(R.id.tomorrow_temperature_high)).getText().toString());
+
+        // another city from the picker (the area tree): its weather and name head the list
+        ChooseCityActivity choose = open(list, list.findViewById(R.id.userAddressAdd), ChooseCityActivity.class);
+        RecyclerView cities = choose.findViewById(R.id.recyclerView_city);
+        settleUntil(() -> cities.findViewHolderForAdapterPosition(1) != null);
+        cities.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(list).receiveResult(choose.getIntent(), Activity.RESULT_OK, shadowOf(choose).getResultIntent());
+        assertEquals("湖北省  宜昌市", ((TextView) list.findViewById(R.id.userHeaderText)).getText().toString());
+        settleUntil(() -> "26°C".equals(((TextView) list.findViewById(R.id.today_des)).getText().toString()));
     }
 
     @Test
