@@ -94,7 +94,6 @@ public class ShakeJobTest {
         assertEquals("剩余抽奖次数：3", text(shake, R.id.shake_times));
         assertTrue(text(shake, R.id.shake_awards).contains("富硒大米一袋"));
 
-        Thread.sleep(400); // see aDrawWithNoneLeftIsRefused
         shake.findViewById(R.id.shake_draw).performClick();
         waitFor(() -> !text(shake, R.id.shake_result).isEmpty());
         assertEquals("剩余抽奖次数：2", text(shake, R.id.shake_times));
@@ -116,7 +115,6 @@ public class ShakeJobTest {
         waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
         WebShakeActivity shake = open(WebShakeActivity.class, shadowOf(host).getNextStartedActivity());
         waitFor(() -> text(shake, R.id.userHeaderText).equals("橘乡大转盘"));
-        Thread.sleep(400); // xUtils drops a click within 300 ms of the one before (an earlier test's)
         shake.findViewById(R.id.shake_draw).performClick();
         waitFor(() -> text(shake, R.id.shake_times).equals("剩余抽奖次数：0"));
         Thread.sleep(400); // xUtils drops a second click within 300 ms

@@ -203,6 +203,7 @@ public class MineJobsTest {
         settleUntil(() -> "已签到".contentEquals(label.getText()));
         assertEquals(score + 5, member.get("score").getAsInt());
         assertEquals("+5 积分", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_bookin_suc_points)).getText().toString());
+        Thread.sleep(350); // xUtils drops a tap within 300 ms of the last
         main.findViewById(R.id.re_sign).performClick();
         assertEquals("今天已签到", ShadowToast.getTextOfLatestToast());
     }
