@@ -21,10 +21,20 @@ public abstract class StudyTextListAdapter<T> extends RecyclerView.Adapter<Study
 
     private final Context context;
     private final List<T> list;
+    private OnItemClickListener<T> onItemClickListener;
+
+    /** A tap on a row: the row's item. */
+    public interface OnItemClickListener<T> {
+        void onItemClick(T item);
+    }
 
     public StudyTextListAdapter(Context context, List<T> list) {
         this.context = context;
         this.list = list;
+    }
+
+    public void setOnItemClickListener(OnItemClickListener<T> listener) {
+        this.onItemClickListener = listener;
     }
 
     protected abstract String titleOf(T item);
@@ -42,6 +52,7 @@ public abstract class StudyTextListAdapter<T> extends RecyclerView.Adapter<Study
         T item = list.get(position);
         holder.title.setText(titleOf(item));
         holder.info.setText(infoOf(item));
+        holder.itemView.setOnClickListener(onItemClickListener == null ? null : v -> onItemClickListener.onItemClick(item));
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.zc.hubei_news.ui.study.fragments;
 
 import com.zc.hubei_news.net.BaseModel;
 import com.zc.hubei_news.ui.answer.bean.ProfessorDataBean;
+import com.zc.hubei_news.ui.handler.OpenHandler;
 import com.zc.hubei_news.ui.study.adapter.StudyTextListAdapter;
 
 import java.util.HashMap;
@@ -11,7 +12,7 @@ import io.reactivex.Observable;
 
 /**
  * The "答题" tab: the questions the member asked, with the experts' answers
- * (listDiscloseMaterialByPublish for the member).
+ * (listDiscloseMaterialByPublish for the member); a tap opens the answer.
  */
 public class AskListFragment extends StudyPagedListFragment<ProfessorDataBean.ListBean> {
 
@@ -27,7 +28,7 @@ public class AskListFragment extends StudyPagedListFragment<ProfessorDataBean.Li
 
     @Override
     protected StudyTextListAdapter<ProfessorDataBean.ListBean> createAdapter(List<ProfessorDataBean.ListBean> list) {
-        return new StudyTextListAdapter<ProfessorDataBean.ListBean>(getContext(), list) {
+        StudyTextListAdapter<ProfessorDataBean.ListBean> adapter = new StudyTextListAdapter<ProfessorDataBean.ListBean>(getContext(), list) {
             @Override
             protected String titleOf(ProfessorDataBean.ListBean item) {
                 return item.getTitle();
@@ -38,5 +39,7 @@ public class AskListFragment extends StudyPagedListFragment<ProfessorDataBean.Li
                 return item.getCreateTime();
             }
         };
+        adapter.setOnItemClickListener(item -> OpenHandler.openAnswerDetialActivity(getContext(), item.getId()));
+        return adapter;
     }
 }
