@@ -61,7 +61,7 @@ public class StudyJobsTest {
         User.getInstance().clearUserInfo();
     }
 
-    static void settleUntil(BooleanSupplier done) throws InterruptedException {
+    public static void settleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
@@ -69,7 +69,7 @@ public class StudyJobsTest {
         assertTrue(done.getAsBoolean());
     }
 
-    static String rowTitle(RecyclerView list, int position) {
+    public static String rowTitle(RecyclerView list, int position) {
         RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
         list.getAdapter().bindViewHolder(row, position);
         return ((TextView) row.itemView.findViewById(R.id.tv_title)).getText().toString();
@@ -98,14 +98,15 @@ public class StudyJobsTest {
         settleUntil(() -> server.store().list("studyRecords").size() == 4);
 
         MineStudyActivity mine = Robolectric.buildActivity(MineStudyActivity.class).setup().get();
-        RecyclerView[] studies = new RecyclerView[1];
+        RecyclerView[] tabs = new RecyclerView[2];
         settleUntil(() -> {
             for (Fragment f : mine.getSupportFragmentManager().getFragments()) {
-                if (f instanceof StudyListFragment && f.getView() != null) studies[0] = f.getView().findViewById(R.id.recyclerView);
+                if (f.getView() != null) tabs[f instanceof StudyListFragment ? 0 : 1] = f.getView().findViewById(R.id.recyclerView);
             }
-            return studies[0] != null && studies[0].getAdapter().getItemCount() == 3;
+            return tabs[0] != null && tabs[0].getAdapter().getItemCount() == 3 && tabs[1] != null && tabs[1].getAdapter().getItemCount() == 2;
         });
-        assertEquals("茶园里的采茶季", rowTitle(studies[0], 0));
+        assertEquals("茶园里的采茶季", rowTitle(tabs[0], 0));
+        assertEquals("the member's answered questions", "承包地能转给外村人吗？", rowTitle(tabs[1], 0));
 
         mine.findViewById(R.id.tv_score).performClick();
         Intent toScore = shadowOf(mine).getNextStartedActivity();
