@@ -53,6 +53,7 @@ public class AnswerJobsTest {
 
     @Test
     public void anExpertsAnswersShowAndAMembersQuestionIsStored() throws Exception {
+        User.getInstance().clearUserInfo();
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         OpenHandler.openProfessorDetail(from, 31);
         ProfessorDetialActivity expert = Robolectric.buildActivity(ProfessorDetialActivity.class,
