@@ -47,8 +47,9 @@ public class AnswerJobsTest {
     }
 
     @After
-    public void signOut() {
+    public void signOut() throws InterruptedException {
         User.getInstance().clearUserInfo();
+        Thread.sleep(400); // xUtils' click guard (300 ms) is static: the next test's first click goes through
     }
 
     @Test
