@@ -47,9 +47,8 @@ public class AnswerJobsTest {
     }
 
     @After
-    public void signOut() throws InterruptedException {
+    public void signOut() {
         User.getInstance().clearUserInfo();
-        Thread.sleep(400); // xUtils' click guard (300 ms) is static: the next test's first click goes through
     }
 
     @Test
