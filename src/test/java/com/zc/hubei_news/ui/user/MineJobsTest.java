@@ -128,11 +128,6 @@ public class MineJobsTest {
     public void theTopBarsHotListShowsTheNewestContentsUnderTheCitysWeather() throws Exception {
         String newest = "";
         synchronized (server.store()) {
-            JsonArray buttons = server.store().object("homeConfig").getAsJsonArray("topBtn");
-            for (int i = buttons.size() - 1; i >= 0; i--) {
-                // code 05 hides the 24-hour button (CompositeFragment.showAppTopBtn)
-                if ("05".equals(Store.str(buttons.get(i).getAsJsonObject(), "code", ""))) buttons.remove(i);
-            }
             String latest = "";
             for (JsonObject c : server.store().list("contents")) {
                 if (Store.bool(c, "published", true) && Store.str(c, "publishTime", "").compareTo(latest) > 0) {
