@@ -104,7 +104,7 @@ public final class AppServer {
                     body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
                 }
                 Request req = new Request(method, path, ex.getRequestURI().getRawQuery(),
-                        ex.getRequestHeaders().getFirst("Content-Type"), body);
+                        ex.getRequestHeaders().getFirst("Content-Type"), body, ex.getRemoteAddress().getAddress().getHostAddress());
                 Handler h = find(path);
                 if (h == null) {
                     reply = Reply.notFound("没有该接口: " + path);

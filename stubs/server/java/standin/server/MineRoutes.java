@@ -5,6 +5,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashSet;
@@ -20,10 +22,15 @@ import java.util.Set;
  * statistics/getHistoryRecord, records NewsRoutes.addHistory keeps) and a member's comments
  * (UserCommentActivity -> listSelfReleasedComments, from NewsRoutes' "comments"), and the
  * weather city list's districts (SelectedCityActivity -> getLocalColumnList); the daily sign of
- * the mine tab (MineFragment.bookinOrLogin -> getSigntime, then sign).
+ * the mine tab (MineFragment.bookinOrLogin -> getSigntime, then sign); a member's messages
+ * (UserMessageActivity -> findSelfMassageListByMemberId). The usage reports: the public-IP lookup
+ * that the app's app_ip_lookup setting names (iplookup), the activity report
+ * (AppActivityBuryingManager -> saveClientData) and the install report
+ * (AppDownBuryingManager -> getAddressByIP).
  */
 public final class MineRoutes {
     static final String AMC = "member/anonymous/amc/";
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     private MineRoutes() {
     }
@@ -38,6 +45,10 @@ public final class MineRoutes {
         routes.put(AMC + "getLocalColumnList", MineRoutes::localColumns);
         routes.put(AMC + "getSigntime", MineRoutes::signDates);
         routes.put(AMC + "sign", MineRoutes::sign);
+        routes.put(AMC + "findSelfMassageListByMemberId", MineRoutes::messages);
+        routes.put("iplookup", MineRoutes::ipLookup);
+        routes.put("member/anonymous/saveClientData", MineRoutes::clientReport);
+        routes.put(AMC + "getAddressByIP", MineRoutes::installReport);
     }
 
     private static <T> List<T> page(List<T> all, Request req) {
@@ -302,5 +313,58 @@ public final class MineRoutes {
         data.addProperty("points", points);
         data.addProperty("score", Store.num(m, "score", 0));
         return Reply.ok(data);
+    }
+
+    /** The member's (memberId) messages, newest first, paged: data.list[] of id, title, content, createTime. */
+    static Reply messages(Request req, Store store) {
+        int memberId = req.intParam("memberId", 0);
+        if (memberId <= 0) return Reply.fail("401", "请先登录");
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject msg : store.list("messages")) {
+            if (Store.num(msg, "memberId", 0) == memberId) mine.add(msg);
+        }
+        mine.sort(Comparator.comparing((JsonObject msg) -> Store.str(msg, "createTime", "")).reversed());
+        JsonArray list = new JsonArray();
+        for (JsonObject msg : page(mine, req)) {
+            JsonObject o = msg.deepCopy();
+            o.remove("memberId");
+            list.add(o);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.addProperty("total", mine.size());
+        return Reply.ok(data);
+    }
+
+    /** The caller's address in the lookup service's shape: status and query (the IP). */
+    static Reply ipLookup(Request req, Store store) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", "success");
+        o.addProperty("query", req.remoteAddress);
+        return Reply.json(o);
+    }
+
+    /** The activity report (a JSON body of device and network fields), kept in "clientReports" with the time. */
+    static Reply clientReport(Request req, Store store) {
+        JsonObject report;
+        try {
+            report = com.google.gson.JsonParser.parseString(req.body).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return Reply.fail("400", "请求体须为 JSON");
+        }
+        report.addProperty("time", LocalDateTime.now().format(TIME));
+        store.array("clientReports").add(report);
+        return Reply.ok(null);
+    }
+
+    /** The install report: the ip, kept in "installReports" with the time; answers the record. */
+    static Reply installReport(Request req, Store store) {
+        String ip = req.param("ip", "");
+        if (ip.isEmpty()) return Reply.fail("400", "ip 不能为空");
+        JsonObject report = new JsonObject();
+        report.addProperty("ip", ip);
+        report.addProperty("time", LocalDateTime.now().format(TIME));
+        store.array("installReports").add(report);
+        return Reply.ok(report.deepCopy());
     }
 }

@@ -850,13 +850,23 @@ public final class ModulesRoutes {
         return o == null ? Reply.fail("404", "订单不存在") : Reply.ok(o.deepCopy());
     }
 
-    /** Marks the order received (status 3) with the time; an unknown order is refused. */
+    /**
+     * Marks a shipped order (status 3) received: status 4 (已兑换) with the time. The answer is
+     * what OrderDetailActivity reads: data.result ("1" received, "0" not shipped) and data.message;
+     * an unknown order is refused.
+     */
     static Reply confirmDelivery(Request req, Store store) {
         JsonObject o = store.byId("orders", req.intParam("orderFormId", -1));
         if (o == null) return Reply.fail("404", "订单不存在");
-        o.addProperty("status", 3);
-        o.addProperty("exchangeTime", LocalDateTime.now().format(TIME));
-        return Reply.ok(o.deepCopy());
+        boolean shipped = Store.num(o, "status", 0) == 3;
+        if (shipped) {
+            o.addProperty("status", 4);
+            o.addProperty("exchangeTime", LocalDateTime.now().format(TIME));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("result", shipped ? "1" : "0");
+        data.addProperty("message", shipped ? "确认收货成功" : "订单未发货，不能确认收货");
+        return Reply.ok(data);
     }
 
     // ---------------------------------------------------------------- tip-offs

@@ -16,10 +16,13 @@ public final class Request {
     public final String path;
     public final Map<String, String> params;
     public final String body;
+    /** The caller's IP address. */
+    public final String remoteAddress;
 
-    Request(String method, String path, String rawQuery, String contentType, String body) {
+    Request(String method, String path, String rawQuery, String contentType, String body, String remoteAddress) {
         this.method = method;
         this.path = path;
+        this.remoteAddress = remoteAddress;
         this.params = new LinkedHashMap<>();
         parseForm(rawQuery, params);
         boolean form = contentType != null && contentType.toLowerCase().startsWith("application/x-www-form-urlencoded");

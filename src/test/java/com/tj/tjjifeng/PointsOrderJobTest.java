@@ -71,12 +71,13 @@ public class PointsOrderJobTest {
         detail.findViewById(R.id.go_change).performClick();
 
         OrderCommitActivity commit = Robolectric.buildActivity(OrderCommitActivity.class, nextStarted()).setup().visible().get();
+        int seeded = server.store().list("orders").size();
         int[] polls = {0};
         HuodongSignUpJobTest.waitFor(() -> ++polls[0] > 10); // the address and points answers come in
         commit.findViewById(R.id.product_commit).performClick();
-        HuodongSignUpJobTest.waitFor(() -> !server.store().list("orders").isEmpty());
+        HuodongSignUpJobTest.waitFor(() -> server.store().list("orders").size() > seeded);
 
-        JsonObject order = server.store().list("orders").get(0);
+        JsonObject order = server.store().list("orders").get(seeded);
         assertEquals(1, order.get("commodityId").getAsInt());
         assertEquals(21, order.get("memberId").getAsInt());
         assertEquals(600, server.store().byId("members", 21).get("score").getAsInt());

@@ -5,12 +5,15 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.tj.tjbase.utils.SPUtils;
+import com.zc.hubei_news.manager.AppActivityBuryingManager;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Keeps the stack of the app's running activities (oldest first) so screens can close the others
- * and return to the main screen.
+ * and return to the main screen, and stops the activity report while the app is in the background.
  */
 public class ActivityLifecycleHelper implements Application.ActivityLifecycleCallbacks {
 
@@ -20,6 +23,10 @@ public class ActivityLifecycleHelper implements Application.ActivityLifecycleCal
     static final String MAIN_ACTIVITY = "com.zc.hubei_news.ui.basic.MainActivity";
 
     private final List<Activity> activities = new ArrayList<>();
+    /** Activities started and not yet stopped: 0 while the app is in the background. */
+    private int startedCount;
+    /** True while the activity report is stopped because the app went to the background. */
+    private boolean reportStopped;
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -28,6 +35,11 @@ public class ActivityLifecycleHelper implements Application.ActivityLifecycleCal
 
     @Override
     public void onActivityStarted(Activity activity) {
+        // back in the foreground: the activity report starts again
+        if (startedCount++ == 0 && reportStopped) {
+            reportStopped = false;
+            AppActivityBuryingManager.getInstance().startActivityBurying();
+        }
     }
 
     @Override
@@ -40,6 +52,11 @@ public class ActivityLifecycleHelper implements Application.ActivityLifecycleCal
 
     @Override
     public void onActivityStopped(Activity activity) {
+        // in the background: the activity report (running once the privacy terms are accepted) stops
+        if (--startedCount == 0 && !SPUtils.getBoolean(activity, App.KEY_FIRST_START, true)) {
+            AppActivityBuryingManager.getInstance().stopActivityBurying();
+            reportStopped = true;
+        }
     }
 
     @Override

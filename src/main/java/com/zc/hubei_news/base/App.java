@@ -11,13 +11,16 @@ import com.tj.tjbase.font.FontConfig;
 import com.tj.tjbase.utils.SPUtils;
 import com.zc.hubei_news.R;
 
+import java.net.MalformedURLException;
+import java.net.URL;
+
 /**
  * The application: configures TJBase (server, node, preferences, font, icon, xUtils, database,
  * audio player), keeps the activity stack, and starts the third-party SDKs once the user has agreed
  * to the privacy terms.
  * <p>
  * Settings (res/values/zc_base_settings.xml): app_host is the server root, which the system
- * property app.host overrides; app_node_code, app_rsa_public_key, app_debug.
+ * property app.host overrides; app_node_code, app_rsa_public_key, app_debug, app_ip_lookup.
  */
 public class App extends Application {
 
@@ -28,7 +31,7 @@ public class App extends Application {
     /** Where the html/js/css templates loaded by the web screens live. */
     private static final String ASSETS_HTML = "file:///android_asset/";
     /** SplashActivity's privacy flag: true until the user accepts the privacy dialog. */
-    private static final String KEY_FIRST_START = "FIRST_START_INSTALL";
+    static final String KEY_FIRST_START = "FIRST_START_INSTALL";
 
     private static App instance;
 
@@ -77,6 +80,14 @@ public class App extends Application {
     private String getHost() {
         String host = System.getProperty(PROPERTY_HOST);
         return TextUtils.isEmpty(host) ? getString(R.string.app_host) : host;
+    }
+
+    /**
+     * The public-IP lookup of the usage reports (app_ip_lookup setting) as a full address: a path is
+     * taken below the server root, so the lookup follows the host setting.
+     */
+    public String getIpLookupUrl() throws MalformedURLException {
+        return new URL(new URL(getHost()), getString(R.string.app_ip_lookup)).toString();
     }
 
     /**

@@ -14,10 +14,12 @@ import com.tencent.smtt.sdk.QbSdk;
 import com.tj.tjbase.TJBase;
 import com.tj.tjbase.bean.SharedUser;
 import com.zc.hubei_news.R;
+import com.zc.hubei_news.manager.AppActivityBuryingManager;
+import com.zc.hubei_news.manager.AppDownBuryingManager;
 
 /**
  * Starts the third-party SDKs (Umeng with the share platforms, JPush, JVerification, the X5 web
- * core) once the user has agreed to the privacy terms, and restores the signed-in user.
+ * core) and the usage reports once the user has agreed to the privacy terms, and restores the signed-in user.
  * The keys are settings in res/values/zc_base_settings.xml.
  */
 public class SDKInitManager {
@@ -55,6 +57,10 @@ public class SDKInitManager {
                 Log.i(TAG, "JVerification init: " + code + " " + message);
             }
         });
+
+        // usage reports: the install report (once per version) and the activity report
+        AppDownBuryingManager.getInstance().buryAppDownLoadData(app);
+        AppActivityBuryingManager.getInstance().startActivityBurying();
 
         QbSdk.initX5Environment(app, new QbSdk.PreInitCallback() {
             @Override

@@ -191,7 +191,7 @@ public class AppActivityBuryingManager {
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 String ip;
                 try {
-                    String icpApi = "http://ip-api.com/json";
+                    String icpApi = App.getInstance().getIpLookupUrl();
                     HttpURLConnection connection = (HttpURLConnection) new URL(icpApi).openConnection();
                     connection.setRequestMethod("GET");
                     connection.setConnectTimeout(5000);

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.tj.tjbase.common.ConfigKeep;
 import com.tj.tjbase.rxjava.RxSchedulers;
 import com.tj.tjbase.utils.CommonObserverSubscriber;
+import com.zc.hubei_news.base.App;
 import com.zc.hubei_news.net.BaseModel;
 import com.zc.hubei_news.utils.DeviceUtils;
 
@@ -75,7 +76,7 @@ public class AppDownBuryingManager {
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 String ip;
                 try {
-                    String icpApi = "http://ip-api.com/json";
+                    String icpApi = App.getInstance().getIpLookupUrl();
                     HttpURLConnection connection = (HttpURLConnection) new URL(icpApi).openConnection();
                     connection.setRequestMethod("GET");
                     connection.setConnectTimeout(5000);

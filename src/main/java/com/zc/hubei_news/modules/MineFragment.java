@@ -58,6 +58,7 @@ import com.zc.hubei_news.ui.collect.MineCollectActivity;
 import com.zc.hubei_news.ui.handler.OpenHandler;
 import com.zc.hubei_news.ui.history.HistoryActivity;
 import com.zc.hubei_news.ui.message.UserMessageActivity;
+import com.zc.hubei_news.ui.study.activity.MineStudyActivity;
 import com.zc.hubei_news.ui.subcribe_horn.activitys.MediaContentActivity;
 import com.zc.hubei_news.ui.subcribe_horn.activitys.MediaSettledWebActivity;
 import com.zc.hubei_news.ui.user.InputCodeActivity;
@@ -181,6 +182,8 @@ public class MineFragment extends BaseFragment {
         myintegral = (RelativeLayout) view.findViewById(R.id.myintegral);
         input_invita_code = (RelativeLayout) view.findViewById(R.id.input_invita_code);
         rl_look = (RelativeLayout) view.findViewById(R.id.rl_look);
+        rlMineStudy = (RelativeLayout) view.findViewById(R.id.rlMineStudy);
+        rlMineStudy.setOnClickListener(v -> startActivity(new Intent(context, MineStudyActivity.class)));
         rlIntegralShop = (RelativeLayout) view.findViewById(R.id.rl_integral_mall);
         ll_mine_comment = (LinearLayout) view.findViewById(R.id.ll_mine_comment);
         mylotteryrecord = (RelativeLayout) view.findViewById(R.id.mylotteryrecord);
