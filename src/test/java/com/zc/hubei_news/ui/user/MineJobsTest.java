@@ -26,9 +26,11 @@ import com.tj.tjbase.utils.SPUtils;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.base.App;
 import com.zc.hubei_news.db.ReservationRecord;
+import com.tj.tjjifeng.activity.OrderDetailActivity;
 import com.zc.hubei_news.modules.adapter.MineFragmentAdapter;
 import com.zc.hubei_news.ui.basic.MainActivity;
 import com.zc.hubei_news.ui.history.HistoryActivity;
+import com.zc.hubei_news.ui.message.UserMessageActivity;
 import com.zc.hubei_news.ui.news.NewsDetailTemplateActivity;
 import com.zc.hubei_news.ui.weather.activity.ChooseCityActivity;
 import com.zc.hubei_news.ui.weather.activity.SelectedCityActivity;
@@ -53,7 +55,7 @@ import java.util.function.BooleanSupplier;
 import standin.server.AppServer;
 import standin.server.Store;
 
-/** The mine tab's rows and the home top bar's 24-hour list, against the stand-in server. */
+/** The mine tab's rows, the home top bar's 24-hour list and the usage reports, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
     private static AppServer server;
@@ -228,6 +230,33 @@ public class MineJobsTest {
         ListView rows = mine.findViewById(R.id.list_page_list);
         settleUntil(() -> rows.getCount() == 2);
         assertEquals("秧苗齐整，丰收有望\n2024-04-20 11:20:00", rows.getItemAtPosition(0));
+    }
+
+    @Test
+    public void messagesListTheMembersMessagesNewestFirst() throws Exception {
+        MainActivity main = mineTab();
+        UserMessageActivity messages = open(main, gridItem(main, 1), UserMessageActivity.class);
+        ListView rows = messages.findViewById(R.id.list_page_list);
+        settleUntil(() -> rows.getCount() == 2);
+        assertTrue(rows.getItemAtPosition(0).toString().startsWith("订单已发货\n"));
+    }
+
+    @Test
+    public void aShippedOrderIsConfirmedReceived() throws Exception {
+        OrderDetailActivity order = Robolectric.buildActivity(OrderDetailActivity.class, new Intent().putExtra("orderFormId", 1)).setup().get();
+        View confirm = order.findViewById(R.id.confirm);
+        settleUntil(confirm::isShown);
+        confirm.performClick();
+        settleUntil(() -> "确认收货成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(4, server.store().byId("orders", 1).get("status").getAsInt());
+    }
+
+    @Test
+    public void theAppStartAfterConsentReportsTheInstallAndTheActivity() throws Exception {
+        SPUtils.put(RuntimeEnvironment.getApplication(), "FIRST_START_INSTALL", false);
+        App.getInstance().onCreate();
+        settleUntil(() -> !server.store().list("installReports").isEmpty() && !server.store().list("clientReports").isEmpty());
+        assertEquals("127.0.0.1", server.store().list("installReports").get(0).get("ip").getAsString());
     }
 
     @Test
