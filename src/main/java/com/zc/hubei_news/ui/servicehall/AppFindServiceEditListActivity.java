@@ -361,6 +361,8 @@ public class AppFindServiceEditListActivity extends JBaseActivity implements App
             if (parentPosition >= voList.size() || parentPosition < 0) {
                 return;
             }
+            // The grid puts the group's sub-categories before its services: find the tapped service itself.
+            allListIndex = voList.get(parentPosition).getServiceInfoArray().indexOf(button);
             if (allListIndex < 0 || allListIndex >= voList.get(parentPosition).getServiceInfoArray().size()) {
                 return;
             }

@@ -2,6 +2,7 @@ package com.zc.hubei_news.ui.servicehall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -87,7 +88,10 @@ public class AppFindServiceEditListActivityTest {
         View item = price;
         while (!(item.getParent() instanceof GridView)) item = (View) item.getParent();
         GridView grid = (GridView) item.getParent();
-        grid.performItemClick(item, grid.getPositionForView(item), 0);
+        int at = grid.getPositionForView(item);
+        grid.performItemClick(item, at, 0);
+        settle(2);
+        assertTrue("the tapped service is marked, not its neighbour", grid.getChildAt(at).findViewById(R.id.view_status).isSelected());
         edit.findViewById(R.id.tv_commit).performClick();
         settle(20);
         synchronized (server.store()) {
