@@ -42,6 +42,7 @@ public final class AppServer {
         this.store = store;
         StartRoutes.register(routes);
         StartRoutes.registerPrefixes(prefixes);
+        ModulesRoutes.registerPrefixes(prefixes);
         UserRoutes.register(routes);
         NewsRoutes.register(routes);
         ModulesRoutes.register(routes);
@@ -99,9 +100,9 @@ public final class AppServer {
         try {
             if (rawPath.startsWith(ROOT)) {
                 path = rawPath.substring(ROOT.length());
-                String body;
+                byte[] body;
                 try (InputStream in = ex.getRequestBody()) {
-                    body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                    body = in.readAllBytes();
                 }
                 Request req = new Request(method, path, ex.getRequestURI().getRawQuery(),
                         ex.getRequestHeaders().getFirst("Content-Type"), body);

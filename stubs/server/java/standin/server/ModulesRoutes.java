@@ -6,12 +6,16 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.net.URLConnection;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -73,6 +77,11 @@ public final class ModulesRoutes {
         routes.put("Manage/amc/saveUploadStreamButch", ModulesRoutes::saveStreams);
 
         routes.put("member/anonymous/template/getVersionMode", ModulesRoutes::versionMode);
+    }
+
+    /** Prefix routes: uploads/NAME serves the file last uploaded under NAME. */
+    public static void registerPrefixes(Map<String, Handler> prefixes) {
+        prefixes.put("uploads/", ModulesRoutes::uploaded);
     }
 
     // ---------------------------------------------------------------- activities
@@ -914,15 +923,29 @@ public final class ModulesRoutes {
      * The multipart upload (PushFileManager.pushFile: form field "file" and "type"): keeps the
      * file's name and size and answers PushImageFileResponse data (fileName, fileSize, width,
      * height, fileUrl), or for type "video" PushVideoFileResponse data (the file as its one
-     * stream, to be saved with saveUploadStreamButch). The file itself is not kept.
+     * stream, to be saved with saveUploadStreamButch). The file's bytes are kept in
+     * "uploadedFiles" (name, base64; a later upload of the same name replaces them) and served at
+     * fileUrl.
      */
     static Reply uploadFile(Request req, Store store) {
         Matcher m = PART_FILE.matcher(req.body);
         if (!m.find()) return Reply.fail("400", "没有文件");
         String fileName = m.group(1);
-        int start = req.body.indexOf("\r\n\r\n", m.end());
-        int end = start < 0 ? -1 : req.body.indexOf("\r\n--", start + 4);
-        long size = start < 0 || end < 0 ? 0 : req.body.substring(start + 4, end).getBytes(StandardCharsets.UTF_8).length;
+        // the same part in the body read byte for byte (ISO-8859-1 keeps offsets), so a picture's bytes stay whole
+        String bin = new String(req.raw, StandardCharsets.ISO_8859_1);
+        Matcher part = PART_FILE.matcher(bin);
+        int start = part.find() ? bin.indexOf("\r\n\r\n", part.end()) : -1;
+        int end = start < 0 ? -1 : bin.indexOf("\r\n--", start + 4);
+        byte[] bytes = start < 0 || end < 0 ? new byte[0] : Arrays.copyOfRange(req.raw, start + 4, end);
+        long size = bytes.length;
+        JsonArray files = store.array("uploadedFiles");
+        for (int i = files.size() - 1; i >= 0; i--) {
+            if (fileName.equals(Store.str(files.get(i).getAsJsonObject(), "name", ""))) files.remove(i);
+        }
+        JsonObject kept = new JsonObject();
+        kept.addProperty("name", fileName);
+        kept.addProperty("base64", Base64.getEncoder().encodeToString(bytes));
+        files.add(kept);
         Matcher type = PART_TYPE.matcher(req.body);
         JsonObject data = new JsonObject();
         data.addProperty("fileSize", size);
@@ -954,6 +977,17 @@ public final class ModulesRoutes {
         data.addProperty("width", 0);
         data.addProperty("height", 0);
         return Reply.ok(data);
+    }
+
+    /** uploads/NAME: the bytes last uploaded under NAME, typed by its extension. */
+    static Reply uploaded(Request req, Store store) {
+        String name = URLDecoder.decode(req.path.substring("uploads/".length()).replace("+", "%2B"), StandardCharsets.UTF_8);
+        for (JsonObject f : store.list("uploadedFiles")) {
+            if (!name.equals(Store.str(f, "name", ""))) continue;
+            String type = URLConnection.guessContentTypeFromName(name);
+            return Reply.bytes(type == null ? "application/octet-stream" : type, Base64.getDecoder().decode(Store.str(f, "base64", "")));
+        }
+        return Reply.notFound("没有该文件: " + name);
     }
 
     /**

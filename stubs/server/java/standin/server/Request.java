@@ -16,9 +16,13 @@ public final class Request {
     public final String path;
     public final Map<String, String> params;
     public final String body;
+    /** The body's bytes as they came (an uploaded file's own bytes). */
+    public final byte[] raw;
 
-    Request(String method, String path, String rawQuery, String contentType, String body) {
+    Request(String method, String path, String rawQuery, String contentType, byte[] raw) {
         this.method = method;
+        this.raw = raw;
+        String body = new String(raw, StandardCharsets.UTF_8);
         this.path = path;
         this.params = new LinkedHashMap<>();
         parseForm(rawQuery, params);
@@ -27,7 +31,7 @@ public final class Request {
             parseForm(body, params);
             this.body = "";
         } else {
-            this.body = body == null ? "" : body;
+            this.body = body;
         }
     }
 

@@ -2,6 +2,7 @@ package com.tj.huodong;
 
 import static com.tj.huodong.HuodongSignUpJobTest.signIn;
 import static com.tj.huodong.HuodongSignUpJobTest.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.URL;
 import java.nio.file.Files;
 
 import standin.server.AppServer;
@@ -158,6 +160,7 @@ public class HuodongWorksJobTest {
         assertEquals("橘园阿哥", work.get("memberNickName").getAsString());
         assertEquals("004", work.get("serialNumber").getAsString());
         assertTrue(work.getAsJsonArray("pictures").get(0).getAsString().endsWith("/uploads/" + photo.getName()));
+        assertArrayEquals(new byte[]{1, 2, 3, 4}, new URL(work.getAsJsonArray("pictures").get(0).getAsString()).openStream().readAllBytes()); // served as uploaded
         assertEquals("花田里追蝴蝶的小狗。", work.getAsJsonArray("values").get(0).getAsJsonObject().get("value").getAsString());
     }
 

@@ -701,10 +701,11 @@ public class PublishBaoLiaoActivity extends JBaseActivity implements View.OnClic
             String address = "";
             if (locationOpen) {
                 address = addressText.getText().toString().trim();//地址
-                // These two display texts are sent as an empty address rather than as a place
+                // These display texts are sent as an empty address rather than as a place
                 // name.
                 if ("正在定位...".equals(address)) address = "";
                 if ("未知位置".equals(address)) address = "";
+                if ("未开启定位权限".equals(address)) address = "";
                 // If no location callback has arrived yet, these are the field defaults of 0.0.
                 latitudeStr = String.valueOf(latitude);
                 longitudeStr = String.valueOf(longitude);
