@@ -68,9 +68,19 @@ public final class RaffleRoutes {
         return Reply.ok(data);
     }
 
+    /**
+     * One raffle. An unknown one is refused still in the raffle's shape (getDrawRaffleItem reads
+     * data's keys whatever suc says), with the reason as its details.
+     */
     static Reply one(Request req, Store store) {
         JsonObject r = store.byId("raffles", req.intParam("id", 0));
-        return r == null ? Reply.fail("404", "抽奖活动不存在") : Reply.ok(view(r));
+        if (r != null) return Reply.ok(view(r));
+        JsonObject refused = new JsonObject();
+        refused.addProperty("id", req.intParam("id", 0));
+        refused.addProperty("details", "抽奖活动不存在");
+        JsonObject env = Reply.envelope(false, "404", "抽奖活动不存在");
+        env.add("data", view(refused));
+        return Reply.json(env);
     }
 
     static Reply awards(Request req, Store store) {

@@ -19,7 +19,8 @@ import java.util.Map;
  * Store: "services" (id, name, iconUrl, typeId, typeName, linkUrl, homePage; here also enctype,
  * contentId, contentType, banner, largePictureUrl), "serviceClassifies" (id, name, pictureUrl,
  * parentId: a child classify, shown inside its parent's group), "columnServices" (columnId,
- * servicePageNo, servicePagePlace, serviceShowDisplayed, serviceIds).
+ * servicePageNo, servicePagePlace, serviceShowDisplayed, serviceIds), "otherUrls" (type, url: the
+ * outside link of a type, CisApi.getOtherUrl -> SinaWeiboActivity, OpenHandler.getWebUrl).
  */
 public final class ServiceRoutes {
     private static final String TEMPLATE = "member/anonymous/template/";
@@ -33,9 +34,21 @@ public final class ServiceRoutes {
     public static void register(Map<String, Handler> routes) {
         routes.put(TEMPLATE + "getServiceInfoDetail", ServiceRoutes::detail);
         routes.put(TEMPLATE + "listServiceInfo", ServiceRoutes::services);
+        routes.put(StartRoutes.AMC + "getOtherUrl", ServiceRoutes::otherUrl);
         String column = StartRoutes.AMC + "listContentByColumn";
         Handler contents = routes.get(column);
         routes.put(column, (req, store) -> withRecommendedServices(contents.handle(req, store), req, store));
+    }
+
+    /** The link configured for type, in "url" at the answer's top level as CisApi's callers read it; "" when none is. */
+    static Reply otherUrl(Request req, Store store) {
+        String url = "";
+        for (JsonObject o : store.list("otherUrls")) {
+            if (Store.num(o, "type", -1) == req.intParam("type", -1)) url = Store.str(o, "url", "");
+        }
+        JsonObject env = Reply.envelope(true, "200", "成功");
+        env.addProperty("url", url);
+        return Reply.json(env);
     }
 
     /** FloorServiceDetailBean of service id; a link service opens as a web page (enctype 0101). */

@@ -1,5 +1,6 @@
 package com.tj.huodong.adapter;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,13 +44,21 @@ public class HuodongListAdapter extends RecyclerView.Adapter<HuodongListAdapter.
         HuodongListItem item = list.get(position);
         holder.name.setText(item.getActivityName());
         holder.time.setText(item.getActivityTime());
-        holder.status.setText(item.getStatus());
+        holder.status.setText(statusName(holder.itemView.getContext(), item.getStatus()));
         GlideUtils.loadImage(holder.img, item.getPictureUrl());
         holder.itemView.setOnClickListener(v -> {
             if (myOnItemClickListener != null) {
                 myOnItemClickListener.onItemClick(v, holder.getAdapterPosition());
             }
         });
+    }
+
+    /** The status code by the name the detail screen's badges give it (1 ongoing, 2 on, 3 over). */
+    private static String statusName(Context context, String status) {
+        if ("1".equals(status)) return context.getString(R.string.huodong_status_ongoing);
+        if ("2".equals(status)) return context.getString(R.string.huodong_status_on);
+        if ("3".equals(status)) return context.getString(R.string.huodong_status_over);
+        return "";
     }
 
     @Override

@@ -107,6 +107,10 @@ public class Vote implements Serializable {
         this.isUserVoted = isUserVoted;
     }
 
+    public int getMultiselectNumber() {
+        return multiselectNumber;
+    }
+
     public void setMultiselectNumber(int multiselectNumber) {
         this.multiselectNumber = multiselectNumber;
     }
@@ -121,6 +125,10 @@ public class Vote implements Serializable {
 
     public void setEditorId(String editorId) {
         this.editorId = editorId;
+    }
+
+    public Type getType() {
+        return type;
     }
 
     public void setType(Type type) {

@@ -14,6 +14,10 @@ public class VoteItem implements Serializable {
     private int percent;
     private boolean isDefault;
 
+    public int getItemId() {
+        return itemId;
+    }
+
     public void setItemId(int itemId) {
         this.itemId = itemId;
     }
