@@ -7,6 +7,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -557,9 +559,16 @@ public class AppHost {
 
     // ---- finding views on screen
 
+    /** The newest dialog showing over the foreground screen (one left showing by a closed screen is not on it). */
     private Dialog showingDialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            Context c = d.getContext();
+            while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+            if (d.isShowing() && (!(c instanceof Activity) || c == current())) return d;
+        }
+        return null;
     }
 
     /** The window on top: a showing dialog's, else the foreground Activity's. */
@@ -674,12 +683,13 @@ public class AppHost {
         }
     }
 
+    /** The view's id by its resource name, or its number when it has no name (set by code); null without an id. */
     private static String idName(View v) {
         if (v.getId() == View.NO_ID) return null;
         try {
             return v.getResources().getResourceEntryName(v.getId());
         } catch (RuntimeException e) {
-            return null;
+            return String.valueOf(v.getId());
         }
     }
 }
