@@ -16,11 +16,15 @@ public final class Request {
     public final String path;
     public final Map<String, String> params;
     public final String body;
+    /** The body's bytes as they came (an uploaded file's own bytes). */
+    public final byte[] raw;
     /** The caller's IP address. */
     public final String remoteAddress;
 
-    Request(String method, String path, String rawQuery, String contentType, String body, String remoteAddress) {
+    Request(String method, String path, String rawQuery, String contentType, byte[] raw, String remoteAddress) {
         this.method = method;
+        this.raw = raw;
+        String body = new String(raw, StandardCharsets.UTF_8);
         this.path = path;
         this.remoteAddress = remoteAddress;
         this.params = new LinkedHashMap<>();
@@ -30,7 +34,7 @@ public final class Request {
             parseForm(body, params);
             this.body = "";
         } else {
-            this.body = body == null ? "" : body;
+            this.body = body;
         }
     }
 
