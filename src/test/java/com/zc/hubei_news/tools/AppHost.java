@@ -333,7 +333,8 @@ public class AppHost {
 
     /** Starts one of the app's Activities with extras, as another app or a notification does: CLASS,key=value,key:int=N,key:long=N,key:bool=B. */
     private void open(String spec) {
-        String[] parts = spec.split(",");
+        // a comma starts the next extra only where a key= follows, so a value may hold commas (JSON)
+        String[] parts = spec.split(",(?=\\s*[A-Za-z_][\\w.]*(:int|:long|:bool)?=)");
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent().setComponent(new ComponentName(app, activityClass(parts[0].trim())));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
