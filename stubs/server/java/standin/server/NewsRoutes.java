@@ -54,6 +54,12 @@ public final class NewsRoutes {
         routes.put("member/anonymous/member/listFreeMemberSubscribe", NewsRoutes::freeColumns);
         routes.put("member/unanonymous/member/listFreeMemberSubscribe", NewsRoutes::freeColumns);
         routes.put(AMC + "searchContentToken", NewsRoutes::search);
+        routes.put(AMC + "listHotSearchWord", NewsRoutes::hotWords);
+        routes.put(AMC + "listCommentsWithChildsByContentIdAndTypeAndParentId", NewsRoutes::commentsWithReplies);
+        routes.put("member/anonymous/template/getChildrenByParentId", NewsRoutes::childColumns);
+        routes.put(AMC + "listChannelByParentId", NewsRoutes::childChannels);
+        routes.put(AMC + "getOuterLinkById", NewsRoutes::outerLink);
+        routes.put(AMC + "getPlAdInfo", NewsRoutes::adInfo);
     }
 
     // ---------------------------------------------------------------- article
@@ -414,6 +420,52 @@ public final class NewsRoutes {
         return Reply.ok(data);
     }
 
+    /** One stored comment in the list shape of listCommentByContentIdAndType. */
+    private static JsonObject commentView(JsonObject cm) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", String.valueOf(Store.num(cm, "id", 0)));
+        o.addProperty("parentId", Store.str(cm, "parentId", "0"));
+        o.addProperty("userId", Store.num(cm, "memberId", 0));
+        o.addProperty("memberName", Store.str(cm, "memberName", ""));
+        o.addProperty("portrait", Store.str(cm, "portrait", ""));
+        o.addProperty("comment", Store.str(cm, "comment", ""));
+        o.addProperty("createdTime", Store.str(cm, "createdTime", ""));
+        o.addProperty("topCount", Store.num(cm, "topCount", 0));
+        return o;
+    }
+
+    /**
+     * getCommentById (the comment pages of the article and video details, HtmlCommentReplyActivity):
+     * the comments of contentId whose parentId is the request's ("0" = top level, else the
+     * replies to that comment), newest first, paged; each with childs[] (its replies, oldest
+     * first) and childCount. data.list[] and data.totalCount, as listCommentByContentIdAndType.
+     */
+    static Reply commentsWithReplies(Request req, Store store) {
+        int contentId = req.intParam("contentId", -1);
+        String parentId = req.param("parentId", "0");
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject cm : store.list("comments")) {
+            if (Store.num(cm, "contentId", -1) == contentId && parentId.equals(Store.str(cm, "parentId", "0"))) all.add(cm);
+        }
+        all.sort(Comparator.comparing((JsonObject cm) -> Store.str(cm, "createdTime", ""))
+                .thenComparing(cm -> Store.num(cm, "id", 0)).reversed());
+        JsonArray list = new JsonArray();
+        for (JsonObject cm : page(all, req)) {
+            JsonObject o = commentView(cm);
+            JsonArray childs = new JsonArray();
+            for (JsonObject r : store.list("comments")) {
+                if (String.valueOf(Store.num(cm, "id", 0)).equals(Store.str(r, "parentId", "0"))) childs.add(commentView(r));
+            }
+            o.add("childs", childs);
+            o.addProperty("childCount", childs.size());
+            list.add(o);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.addProperty("totalCount", all.size());
+        return Reply.ok(data);
+    }
+
     /**
      * addCommentData: a signed-in member (memberId) comments on a published content (contentId)
      * with non-empty text (comment); parentId other than "0" names the comment replied to, which
@@ -537,7 +589,7 @@ public final class NewsRoutes {
         }
         JsonArray list = new JsonArray();
         for (JsonObject c : store.list("columns")) {
-            if (Store.num(c, "subscribed", 0) > 0) continue;
+            if (Store.num(c, "subscribed", 0) > 0 || c.has("parentId")) continue;
             JsonObject o = new JsonObject();
             o.addProperty("channelId", Store.num(c, "id", 0));
             o.addProperty("channelName", Store.str(c, "name", ""));
@@ -554,6 +606,116 @@ public final class NewsRoutes {
         data.addProperty("isEdit", Store.bool(store.object("app"), "columnsEditable", true));
         data.add("list", list);
         return Reply.ok(data);
+    }
+
+    /**
+     * MultiColumnFragment's getChildrenByParentId (JsonParser.getMultiHomeColumnList): the columns
+     * whose parentId is the request's, in the stored order: data.isEdit, data.list[] of columnId,
+     * columnName, channelContentType, channelType, imageUrl, isShowImageResource, existSubcolumn,
+     * theme, tag.
+     */
+    static Reply childColumns(Request req, Store store) {
+        JsonArray list = new JsonArray();
+        for (JsonObject c : children(store, req.intParam("parentId", -1))) {
+            JsonObject o = new JsonObject();
+            o.addProperty("columnId", Store.num(c, "id", 0));
+            o.addProperty("columnName", Store.str(c, "name", ""));
+            o.addProperty("channelContentType", Store.num(c, "contentType", 0));
+            o.addProperty("channelType", Store.num(c, "channelType", 1));
+            o.addProperty("imageUrl", Store.str(c, "imageUrl", ""));
+            o.addProperty("isShowImageResource", Store.num(c, "isShowImageResource", 0));
+            o.addProperty("existSubcolumn", Store.bool(c, "existSubcolumn", false));
+            o.add("theme", c.has("theme") ? c.getAsJsonObject("theme").deepCopy() : new JsonObject());
+            o.addProperty("tag", Store.num(c, "tag", 0));
+            list.add(o);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("isEdit", false);
+        data.add("list", list);
+        return Reply.ok(data);
+    }
+
+    /**
+     * MultipleColumnListActivity's listChannelByParentId (JsonParser.listChannelByParentId): the
+     * columns below parentId as data.list[] of columnId, columnName, contentType, imageUrl,
+     * existSubcolumn, subscribed, tag.
+     */
+    static Reply childChannels(Request req, Store store) {
+        JsonArray list = new JsonArray();
+        for (JsonObject c : children(store, req.intParam("parentId", -1))) {
+            JsonObject o = new JsonObject();
+            o.addProperty("columnId", Store.num(c, "id", 0));
+            o.addProperty("columnName", Store.str(c, "name", ""));
+            o.addProperty("contentType", Store.num(c, "contentType", 0));
+            o.addProperty("imageUrl", Store.str(c, "imageUrl", ""));
+            o.addProperty("existSubcolumn", Store.bool(c, "existSubcolumn", false));
+            o.addProperty("subscribed", Store.num(c, "subscribed", 0));
+            o.addProperty("tag", Store.num(c, "tag", 0));
+            list.add(o);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return Reply.ok(data);
+    }
+
+    private static List<JsonObject> children(Store store, int parentId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : store.list("columns")) {
+            if (Store.num(c, "parentId", 0) == parentId) out.add(c);
+        }
+        return out;
+    }
+
+    // ---------------------------------------------------------------- outer links and ads
+
+    /**
+     * WebLinkActivity's getOuterLinkById (JsonParser.getOuterLinkById): the published outer-link
+     * content (contentType 12) contentId: data.id, title, linkUrl, contentType, shareUrl, editor,
+     * editorId.
+     */
+    static Reply outerLink(Request req, Store store) {
+        JsonObject c = published(req, store);
+        if (c == null || Store.num(c, "contentType", 0) != 12) return Reply.fail("404", "该外链不存在或已下线");
+        JsonObject o = new JsonObject();
+        o.addProperty("id", Store.num(c, "id", 0));
+        o.addProperty("title", Store.str(c, "title", ""));
+        o.addProperty("linkUrl", Store.str(c, "linkUrl", ""));
+        o.addProperty("contentType", 12);
+        o.addProperty("shareUrl", Store.str(c, "linkUrl", ""));
+        o.addProperty("editor", Store.str(c, "editorName", ""));
+        o.addProperty("editorId", Store.str(c, "editorId", ""));
+        return Reply.ok(o);
+    }
+
+    /**
+     * OpenHandler.openAd's getPlAdInfo (JsonParser.getPlAdInfo): the ad content (contentType 8)
+     * adId: data.adId, title, type (adType: 1 link, 7 inner link, other rich text), isLinkShare,
+     * editor, editorId, resultContent (the link, the linked content's record {contentId,
+     * contentType, cId, classfyStyleMode, indexMode, raffleForm}, or the rich text adText).
+     */
+    static Reply adInfo(Request req, Store store) {
+        JsonObject c = store.byId("contents", req.intParam("adId", -1));
+        if (c == null || Store.num(c, "contentType", 0) != 8 || !Store.bool(c, "published", true)) {
+            return Reply.fail("404", "该广告不存在或已下线");
+        }
+        int adType = Store.num(c, "adType", 1);
+        JsonObject o = new JsonObject();
+        o.addProperty("adId", Store.num(c, "id", 0));
+        o.addProperty("title", Store.str(c, "title", ""));
+        o.addProperty("type", adType);
+        o.addProperty("isLinkShare", 0);
+        o.addProperty("editor", Store.str(c, "editorName", ""));
+        o.addProperty("editorId", Store.str(c, "editorId", ""));
+        JsonObject linked = store.byId("contents", Store.num(c, "linkContentId", -1));
+        if (adType == 7 && linked != null) {
+            JsonObject r = ContentViews.linkRecord(linked);
+            r.addProperty("cId", 0);
+            r.addProperty("raffleForm", 0);
+            o.add("resultContent", r);
+        } else {
+            o.addProperty("resultContent", adType == 1 ? Store.str(c, "linkUrl", "") : Store.str(c, "adText", ""));
+        }
+        return Reply.ok(o);
     }
 
     // ---------------------------------------------------------------- search
@@ -581,6 +743,7 @@ public final class NewsRoutes {
             if (md5(k.getAsString() + expectedTail).equals(token)) signed = true;
         }
         if (!signed) return Reply.fail("403", "签名错误");
+        countHotWord(store, word.trim());
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject c : store.list("contents")) {
             if (!Store.bool(c, "published", true) || word.trim().isEmpty()) continue;
@@ -591,7 +754,8 @@ public final class NewsRoutes {
         for (JsonObject c : page(found, req)) {
             JsonObject o = ContentViews.listItem(store, c, firstColumn(store, c));
             o.addProperty("isExistStream", false);
-            o.addProperty("isSourceShow", 1);
+            // 1 marks an outer-link hit, which the result list draws with the link layout
+            o.addProperty("isSourceShow", Store.str(c, "linkUrl", "").isEmpty() ? 0 : 1);
             o.addProperty("height", 0);
             o.addProperty("redirectLabelText", "");
             o.addProperty("url", Store.str(c, "linkUrl", ""));
@@ -602,6 +766,39 @@ public final class NewsRoutes {
         JsonObject data = new JsonObject();
         data.add("list", list);
         data.addProperty("total", found.size());
+        return Reply.ok(data);
+    }
+
+    /** One more search of word in the "hotWords" records {word, count}; a new word starts at 1. */
+    private static void countHotWord(Store store, String word) {
+        if (word.isEmpty()) return;
+        for (JsonObject h : store.list("hotWords")) {
+            if (word.equals(Store.str(h, "word", ""))) {
+                h.addProperty("count", Store.num(h, "count", 0) + 1);
+                return;
+            }
+        }
+        JsonObject h = new JsonObject();
+        h.addProperty("word", word);
+        h.addProperty("count", 1);
+        store.array("hotWords").add(h);
+    }
+
+    /**
+     * JsonParser.listHotSearchWord: data.listWord[] ({word}) of the words searched most
+     * ("hotWords" counts), most first, at most pageSize (default 10).
+     */
+    static Reply hotWords(Request req, Store store) {
+        List<JsonObject> words = store.list("hotWords");
+        words.sort(Comparator.comparing((JsonObject h) -> Store.num(h, "count", 0)).reversed());
+        JsonArray list = new JsonArray();
+        for (JsonObject h : words.subList(0, Math.min(words.size(), Math.max(1, req.intParam("pageSize", 10))))) {
+            JsonObject o = new JsonObject();
+            o.addProperty("word", Store.str(h, "word", ""));
+            list.add(o);
+        }
+        JsonObject data = new JsonObject();
+        data.add("listWord", list);
         return Reply.ok(data);
     }
 

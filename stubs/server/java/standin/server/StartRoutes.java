@@ -162,7 +162,8 @@ public final class StartRoutes {
 
     /**
      * The columns the home pager shows (JsonParser.getHomeColumnList): data.isEdit and
-     * data.list[] of subscribed columns (subscribed 2 = fixed, 1 = chosen) in the stored order;
+     * data.list[] of subscribed columns (subscribed 2 = fixed, 1 = chosen) in the stored order
+     * (sub-columns, which name their parentId, are not home columns);
      * contentType other than empty/"0" keeps only columns of that content type; showTheme adds
      * each column's theme (ColumnTheme), else an empty one.
      */
@@ -175,7 +176,7 @@ public final class StartRoutes {
         boolean showTheme = req.boolParam("showTheme", false);
         JsonArray list = new JsonArray();
         for (JsonObject c : store.list("columns")) {
-            if (Store.num(c, "subscribed", 0) <= 0) continue;
+            if (Store.num(c, "subscribed", 0) <= 0 || c.has("parentId")) continue;
             if (contentType != 0 && Store.num(c, "contentType", 0) != contentType) continue;
             JsonObject o = new JsonObject();
             o.addProperty("channelId", Store.num(c, "id", 0));
@@ -249,7 +250,8 @@ public final class StartRoutes {
     /**
      * NewsListFragment's request: column (id), pageNo (1 = first page, as tjbase Page counts), pageSize, focusNo,
      * publishFlag (1 = published only), memberId. Data as JsonParser reads it:
-     * style (1 when focusList has items), focusList[] (first page: up to focusNo items marked
+     * style (always 1: the page style whose items every reader of this answer reads in full,
+     * getColumnHomePageData(String, boolean) reads none for other styles), focusList[] (first page: up to focusNo items marked
      * focus), stickList[] (first page: items marked stick), contentList[] (the page of the other
      * items, newest first), shortStreamJson (the column's short videos, shown as one block),
      * listAppButton[], otherChannelData, rollSpecialContent, serviceJson, mediaJson (empty
@@ -297,7 +299,7 @@ public final class StartRoutes {
 
         boolean first = pageNo == 1;
         JsonObject data = new JsonObject();
-        data.addProperty("style", first && focus.size() > 0 ? 1 : 0);
+        data.addProperty("style", 1);
         data.add("focusList", first ? focus : new JsonArray());
         data.add("stickList", first ? stick : new JsonArray());
         data.add("listAppButton", new JsonArray());

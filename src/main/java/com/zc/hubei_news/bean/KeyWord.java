@@ -10,6 +10,10 @@ public class KeyWord implements Serializable {
     private String word;
     private long time;
 
+    public String getWord() {
+        return word;
+    }
+
     public void setWord(String word) {
         this.word = word;
     }

@@ -28,6 +28,20 @@ public class SearchHistoryDao extends BaseDao {
     }
 
     /**
+     * The news search's words, newest first.
+     */
+    public List<KeyWord> getKeyWordHistories() throws DbException {
+        List<KeyWord> words = new ArrayList<>();
+        for (KeyWordRecord record : find(KeyWordRecord.KIND_NEWS)) {
+            KeyWord word = new KeyWord();
+            word.setWord(record.getWord());
+            word.setTime(record.getTime());
+            words.add(word);
+        }
+        return words;
+    }
+
+    /**
      * The service hall's words, newest first.
      */
     public List<ServiceKeyWord> getServiceKeyWordHistories() throws DbException {

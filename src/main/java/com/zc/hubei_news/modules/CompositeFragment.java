@@ -489,7 +489,7 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
         }
     }
 
-    @Event(R.id.top_btn_layout)
+    @Event({R.id.top_btn_layout, R.id.search_btn})
     private void onClickSearch(View view) {
         Intent intent = new Intent(getLifecycleActivity(), SearchActivity.class);
         getLifecycleActivity().startActivity(intent);

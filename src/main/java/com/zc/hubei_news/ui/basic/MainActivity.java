@@ -125,6 +125,16 @@ public class MainActivity extends BaseActivityByDust {
         bean.setName(name);
         bean.setSelectIcon(selectIcon);
         bean.setUnSelectIcon(unSelectIcon);
+        // The theme's pictures for the tab of this name, when it gives them (the adapter prefers them).
+        AppTheme appTheme = AppThemeManager.getInstance().getAppTheme();
+        if (appTheme != null && appTheme.getBottomStyle() != null && appTheme.getBottomStyle().getTabs() != null) {
+            for (MainTabBean themeTab : appTheme.getBottomStyle().getTabs()) {
+                if (name.equals(themeTab.getName())) {
+                    bean.setCheckedPicUrl(themeTab.getCheckedPicUrl());
+                    bean.setUncheckPicUrl(themeTab.getUncheckPicUrl());
+                }
+            }
+        }
         bean.setFragment(fragment);
         mTabList.add(bean);
         mTabCodes.add(code);

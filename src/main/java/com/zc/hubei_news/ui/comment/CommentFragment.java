@@ -80,6 +80,12 @@ public class CommentFragment extends Fragment {
         }
         adapter = new ArrayAdapter<>(view.getContext(), android.R.layout.simple_list_item_1, new ArrayList<String>());
         ((ListView) view.findViewById(R.id.comment_list)).setAdapter(adapter);
+    }
+
+    /** Loads on every return, so a comment just published (CommentEditTextActivity) is listed. */
+    @Override
+    public void onResume() {
+        super.onResume();
         load();
     }
 

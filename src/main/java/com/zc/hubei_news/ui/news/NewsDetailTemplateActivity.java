@@ -286,6 +286,8 @@ public class NewsDetailTemplateActivity extends BaseActivityByDust {
     @Override
     public void onResume() {
         super.onResume();
+        // Back from publishing a comment: the page and the comment count are loaded again.
+        if (isFinished) bridge.setData();
     }
 
     @Override

@@ -25,7 +25,8 @@ import java.util.List;
  * columns of the cached column answer, all ticked, then the app's columns not yet subscribed
  * (listFreeMemberSubscribe), unticked. "完成" saves the ticked ones, in their order, to the server
  * (addMemberSubscribe, the body CompositeFragment.savePreference sends) and hands them back as
- * the List&lt;Column&gt; extra "intent.extra.RESULT". Back leaves the columns as they are.
+ * the List&lt;Column&gt; extra "intent.extra.RESULT", after caching the saved home columns (the
+ * listMemberSubscribe answer the home caches) for the next open. Back leaves the columns as they are.
  */
 public class SubscribeActivity extends JBaseActivity {
 
@@ -108,7 +109,11 @@ public class SubscribeActivity extends JBaseActivity {
                             Intent data = new Intent();
                             data.putExtra(EXTRA_RESULT, subscribed);
                             setResult(RESULT_OK, data);
-                            finish();
+                            // The next open reads the cached home columns: cache the saved ones.
+                            getComPositeDisposable().add(BaseModel.instance().getListSubscribe("0")
+                                    .doOnNext(json -> CacheUtils.writeCompositeList(SubscribeActivity.this, json))
+                                    .doFinally(SubscribeActivity.this::finish)
+                                    .subscribeWith(new CommonObserverSubscriber<String>()));
                         } else {
                             ToastUtils.showToast(JsonParser.getResult(result).getMsg());
                         }

@@ -1,13 +1,17 @@
 package com.tj.tjbase.config.apptheme.ben;
 
+import java.util.List;
+
 /**
  * The app theme of getAppThemeTotalStyle's data, read by Gson:
- * {"basicStyle":{"themeColor":"#.."},"topStyle":{"styleType":1,...},"gray":{"isColorless":0}}.
+ * {"basicStyle":{"themeColor":"#.."},"topStyle":{"styleType":1,...},"gray":{"isColorless":0},
+ * "bottomStyle":{"tabs":[{"name":"首页","checkedPicUrl":"..","uncheckPicUrl":".."},...]}}.
  */
 public class AppTheme {
     private BasicStyleBean basicStyle;
     private TopStyleBean topStyle;
     private GrayBean gray;
+    private BottomStyleBean bottomStyle;
 
     public BasicStyleBean getBasicStyle() {
         return basicStyle;
@@ -31,6 +35,21 @@ public class AppTheme {
 
     public void setGray(GrayBean gray) {
         this.gray = gray;
+    }
+
+    public BottomStyleBean getBottomStyle() {
+        return bottomStyle;
+    }
+
+    /**
+     * bottomStyle: the bottom tabs' pictures, each tab by its name (MainTabBean).
+     */
+    public static class BottomStyleBean {
+        private List<MainTabBean> tabs;
+
+        public List<MainTabBean> getTabs() {
+            return tabs;
+        }
     }
 
     /**

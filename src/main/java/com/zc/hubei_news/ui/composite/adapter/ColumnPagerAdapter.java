@@ -1,6 +1,7 @@
 package com.zc.hubei_news.ui.composite.adapter;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.util.Log;
 import android.util.SparseArray;
 import android.view.ViewGroup;
@@ -102,6 +103,10 @@ public class ColumnPagerAdapter extends FragmentStatePagerAdapter {
             fragment = new TVListFragment();
         } else if (type == 4) {
             fragment = new LiveFragment();
+            // LiveFragment reads its column from "Column_data", as VideoChannelAdapter hands it.
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("Column_data", column);
+            fragment.setArguments(bundle);
         } else if (type == 6) {
             fragment = GalleryListFragment.newInstance(column.getId());
         } else if (type == 11) {

@@ -12,12 +12,12 @@ import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.EdgeEffect;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.core.widget.EdgeEffectCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
@@ -117,7 +117,7 @@ public class GalleryDetailActivity extends BaseActivityByDust {
 	private int fromFlag;
 	private int countId;
 	private boolean isSpecialContent = false;
-	private EdgeEffectCompat rightEdge;
+	private EdgeEffect rightEdge;
 	private boolean isSupportRelative = true;
 	int currentPosition = 0;
 	List<Image> mImageList = new ArrayList();
@@ -181,7 +181,7 @@ public class GalleryDetailActivity extends BaseActivityByDust {
 			Field field = clz.getDeclaredField("mRightEdge");
 			if (field != null) {
 				field.setAccessible(true);
-				rightEdge = (EdgeEffectCompat) field.get(viewPager);
+				rightEdge = (EdgeEffect) field.get(viewPager);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

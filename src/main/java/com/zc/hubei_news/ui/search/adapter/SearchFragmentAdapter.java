@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.zc.hubei_news.bean.Column;
+import com.zc.hubei_news.ui.search.frament.SearchMediaFrament;
 import com.zc.hubei_news.ui.search.frament.SearchVideoFrament;
 
 import java.util.ArrayList;
@@ -14,8 +15,8 @@ import java.util.List;
 
 /**
  * The result tabs of SearchResultActivity: one page per column, titled with the column's name; each
- * page is the search list (the only search fragment there is), handed the column's title as its
- * keyword.
+ * page is the content search list, or for 三农号 the account search, handed the column's title as
+ * its keyword.
  */
 public class SearchFragmentAdapter extends FragmentStatePagerAdapter {
 
@@ -31,7 +32,8 @@ public class SearchFragmentAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        Fragment fragment = new SearchVideoFrament();
+        // 三农号 (SearchResultActivity's column 125) searches the self-media accounts
+        Fragment fragment = contentList.get(position).getId() == 125 ? new SearchMediaFrament() : new SearchVideoFrament();
         Bundle args = new Bundle();
         args.putString("title", contentList.get(position).getTitle());
         fragment.setArguments(args);

@@ -21,6 +21,7 @@ import com.zc.hubei_news.api.JsonParser;
 import com.zc.hubei_news.bean.Content;
 import com.zc.hubei_news.net.BaseModel;
 import com.zc.hubei_news.ui.base.BaseFragment;
+import com.zc.hubei_news.ui.handler.OpenHandler;
 import com.zc.hubei_news.ui.news.adapter.NewsListAdapter;
 import com.zc.hubei_news.ui.video.AutoPlayVideoScrollListener;
 import com.zc.hubei_news.utils.JSONObject;
@@ -82,6 +83,14 @@ public class SearchVideoFrament extends BaseFragment {
         mRefreshLayout.getRecyclerView().addOnScrollListener(mAutoPlayVideoScrollListener);
         adapter = new NewsListAdapter(getContext(), mContentList, getComPositeDisposable());
         mRefreshLayout.setAdapter(adapter);
+        adapter.setmOnItemClickListener(new NewsListAdapter.OnItemClickListener() {
+            @Override
+            public void onClick(View view, int position) {
+                if (position < mContentList.size()) {
+                    OpenHandler.openContent(getContext(), mContentList.get(position));
+                }
+            }
+        });
         mRefreshLayout.setOnRefreshListener(new SmartRefreshView.RefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
