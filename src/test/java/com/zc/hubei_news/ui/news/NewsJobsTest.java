@@ -46,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.net.URL;
@@ -129,7 +130,8 @@ public class NewsJobsTest {
         NewsDetailTemplateActivity detail = openDetail(listed(2, "小龙虾上市价格平稳"));
         callPage(detail, "onClickMoreComment");
         Intent toList = shadowOf(detail).getNextStartedActivity();
-        HtmlCommentActivity comments = Robolectric.buildActivity(HtmlCommentActivity.class, toList).setup().get();
+        ActivityController<HtmlCommentActivity> shown = Robolectric.buildActivity(HtmlCommentActivity.class, toList).setup();
+        HtmlCommentActivity comments = shown.get();
         ListView rows = comments.findViewById(R.id.comment_list);
         settleUntil(() -> rows.getCount() == 2);
         assertEquals("老农夫：机插省工又省力", rows.getItemAtPosition(0));
@@ -142,11 +144,11 @@ public class NewsJobsTest {
         edit.findViewById(R.id.comment_send).performClick();
         settleUntil(edit::isFinishing);
 
-        HtmlCommentActivity again = Robolectric.buildActivity(HtmlCommentActivity.class, toList).setup().get();
-        ListView fresh = again.findViewById(R.id.comment_list);
-        settleUntil(() -> fresh.getCount() == 3);
-        assertEquals("读者甲：价格稳了就好", fresh.getItemAtPosition(0));
-        assertEquals("共3条评论", ((TextView) again.findViewById(R.id.comment_count)).getText().toString());
+        // back on the list, it shows the new comment first
+        shown.pause().stop().restart().start().resume();
+        settleUntil(() -> rows.getCount() == 3);
+        assertEquals("读者甲：价格稳了就好", rows.getItemAtPosition(0));
+        assertEquals("共3条评论", ((TextView) comments.findViewById(R.id.comment_count)).getText().toString());
     }
 
     /** What a sign-in leaves behind: the member in User and in the stored user info. */
