@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
@@ -14,6 +13,7 @@ import com.zc.hubei_news.utils.GlideUtils;
 
 import java.util.List;
 
+import uk.co.senab.photoview.PhotoView;
 import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
@@ -49,12 +49,13 @@ public class GalleryDetailViewPagerAdapter extends PagerAdapter {
     @NonNull
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
-        ImageView imageView = new ImageView(context);
+        // PhotoView fits each picture it is given (the placeholder, then the loaded one), so the
+        // picture shows whole and a swipe at its edge turns the page.
+        PhotoView imageView = new PhotoView(context);
         Image image = images.get(position);
         String url = TextUtils.isEmpty(image.getImgUrlBig()) ? image.getImgUrl() : image.getImgUrlBig();
         GlideUtils.loaderImage(context, url, imageView);
-        PhotoViewAttacher attacher = new PhotoViewAttacher(imageView);
-        attacher.setOnPhotoTapListener(listener);
+        imageView.setOnPhotoTapListener(listener);
         container.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         return imageView;
     }
