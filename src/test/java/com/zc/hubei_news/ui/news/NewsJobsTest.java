@@ -46,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.net.URL;
@@ -129,7 +130,8 @@ public class NewsJobsTest {
         NewsDetailTemplateActivity detail = openDetail(listed(2, "小龙虾上市价格平稳"));
         callPage(detail, "onClickMoreComment");
         Intent toList = shadowOf(detail).getNextStartedActivity();
-        HtmlCommentActivity comments = Robolectric.buildActivity(HtmlCommentActivity.class, toList).setup().get();
+        ActivityController<HtmlCommentActivity> shown = Robolectric.buildActivity(HtmlCommentActivity.class, toList).setup();
+        HtmlCommentActivity comments = shown.get();
         ListView rows = comments.findViewById(R.id.comment_list);
         settleUntil(() -> rows.getCount() == 2);
         assertEquals("老农夫：机插省工又省力", rows.getItemAtPosition(0));
@@ -142,11 +144,11 @@ public class NewsJobsTest {
         edit.findViewById(R.id.comment_send).performClick();
         settleUntil(edit::isFinishing);
 
-        HtmlCommentActivity again = Robolectric.buildActivity(HtmlCommentActivity.class, toList).setup().get();
-        ListView fresh = again.findViewById(R.id.comment_list);
-        settleUntil(() -> fresh.getCount() == 3);
-        assertEquals("读者甲：价格稳了就好", fresh.getItemAtPosition(0));
-        assertEquals("共3条评论", ((TextView) again.findViewById(R.id.comment_count)).getText().toString());
+        // back on the list, it shows the new comment first
+        shown.pause().stop().restart().start().resume();
+        settleUntil(() -> rows.getCount() == 3);
+        assertEquals("读者甲：价格稳了就好", rows.getItemAtPosition(0));
+        assertEquals("共3条评论", ((TextView) comments.findViewById(R.id.comment_count)).getText().toString());
     }
 
     /** What a sign-in leaves behind: the member in User and in the stored user info. */
@@ -229,24 +231,29 @@ public class NewsJobsTest {
             if (f instanceof CompositeFragment) home = f.getView();
         }
         ViewPager columns = home.findViewById(R.id.column_view_pager);
-        settleUntil(() -> columns.getAdapter() != null && columns.getAdapter().getCount() == 6);
+        settleUntil(() -> columns.getAdapter() != null && columns.getAdapter().getCount() == 7);
         home.findViewById(R.id.column_sub_btn).performClick();
         Intent toSubscribe = shadowOf(main).getNextStartedActivityForResult().intent;
         SubscribeActivity subscribe = Robolectric.buildActivity(SubscribeActivity.class, toSubscribe).setup().get();
         ListView list = subscribe.findViewById(R.id.subscribe_list);
-        settleUntil(() -> list.getCount() == 9);
+        settleUntil(() -> list.getCount() == 10);
         assertEquals("本地", list.getItemAtPosition(2));
-        assertEquals("直播", list.getItemAtPosition(6));
+        assertEquals("直播", list.getItemAtPosition(7));
         list.setItemChecked(2, false);
-        list.setItemChecked(6, true);
+        list.setItemChecked(7, true);
         subscribe.findViewById(R.id.subscribe_done).performClick();
         settleUntil(subscribe::isFinishing);
         shadowOf(main).receiveResult(toSubscribe, shadowOf(subscribe).getResultCode(), shadowOf(subscribe).getResultIntent());
 
-        assertEquals(6, columns.getAdapter().getCount());
-        assertEquals("直播", columns.getAdapter().getPageTitle(5).toString());
+        assertEquals(7, columns.getAdapter().getCount());
+        assertEquals("直播", columns.getAdapter().getPageTitle(6).toString());
         assertEquals("视频", columns.getAdapter().getPageTitle(2).toString());
         assertEquals(0, server.store().byId("columns", 3).get("subscribed").getAsInt());
+        // opened again, the screen starts from the saved columns
+        ListView again = Robolectric.buildActivity(SubscribeActivity.class, toSubscribe).setup().get().findViewById(R.id.subscribe_list);
+        settleUntil(() -> again.getCount() == 10);
+        assertEquals("直播", again.getItemAtPosition(6));
+        assertEquals("本地", again.getItemAtPosition(7));
     }
 
     @Test
