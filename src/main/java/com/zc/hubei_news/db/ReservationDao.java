@@ -23,6 +23,13 @@ public class ReservationDao extends BaseDao {
         return reservations;
     }
 
+    public void addReservation(Reservation reservation) throws DbException {
+        ReservationRecord record = new ReservationRecord();
+        record.setId(reservation.getId());
+        record.setJson(GSON.toJson(reservation));
+        db().saveOrUpdate(record);
+    }
+
     public void deteleReservation(int id) throws DbException {
         db().deleteById(ReservationRecord.class, id);
     }

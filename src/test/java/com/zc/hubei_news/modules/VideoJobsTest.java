@@ -2,6 +2,7 @@ package com.zc.hubei_news.modules;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.tj.tjbase.TJBase;
 import com.tj.tjbase.config.apptheme.AppThemeManager;
 import com.zc.hubei_news.R;
+import com.zc.hubei_news.db.ReservationDao;
 import com.zc.hubei_news.base.App;
 import com.zc.hubei_news.ui.basic.MainActivity;
 import com.zc.hubei_news.bean.Content;
@@ -162,7 +164,7 @@ public class VideoJobsTest {
     }
 
     @Test
-    public void shortVideoRowOpensTheShortVideoPager() throws Exception {
+    public void shortVideoRowOpensTheShortVideoPagerAndItsCollectWorks() throws Exception {
         Content content = new Content();
         content.setId(402);
         content.setContentId(402);
@@ -176,6 +178,10 @@ public class VideoJobsTest {
         ShortVideoDetailActivity shorts = Robolectric.buildActivity(ShortVideoDetailActivity.class, next[0]).setup().get();
         androidx.viewpager2.widget.ViewPager2 pager = shorts.findViewById(R.id.short_video_viewpager);
         assertEquals("the one fetched short video", 1, pager.getAdapter().getItemCount());
+        View collect = shorts.findViewById(R.id.short_video_collect);
+        collect.performClick();
+        await(() -> collect.isSelected());
+        assertTrue("收藏 kept at the server", collect.isSelected());
     }
 
     @Test
@@ -199,7 +205,7 @@ public class VideoJobsTest {
     }
 
     @Test
-    public void bookingALiveThatHasNotStartedSetsAnAlarm() throws Exception {
+    public void bookingALiveThatHasNotStartedSetsAnAlarmAndListsIt() throws Exception {
         LiveRoomTemplateActivity room = open(4, 604, LiveRoomTemplateActivity.class);
         View book = room.findViewById(R.id.tv_yu_yue);
         await(() -> book.getVisibility() == View.VISIBLE);
@@ -211,6 +217,10 @@ public class VideoJobsTest {
         assertNotNull(alarm);
         assertEquals(AlarmReceiver.class.getName(),
                 shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+        assertEquals("listed in 我的预约", "预告：秋播选种课", new ReservationDao().getReservations().get(0).getTitle());
+        Thread.sleep(350); // xUtils drops a tap within 300 ms of the last
+        room.findViewById(R.id.img_notice).performClick();
+        assertEquals("a cancel removes it", 0, new ReservationDao().getReservations().size());
     }
 
     @Test

@@ -75,6 +75,7 @@ import com.zc.hubei_news.bean.Ad;
 import com.zc.hubei_news.bean.Comment;
 import com.zc.hubei_news.bean.Content;
 import com.zc.hubei_news.bean.Shareable;
+import com.zc.hubei_news.bean.Reservation;
 import com.zc.hubei_news.db.ReservationDao;
 import com.zc.hubei_news.net.BaseModel;
 import com.zc.hubei_news.receiver.AlarmReceiver;
@@ -123,6 +124,7 @@ import okhttp3.MultipartBody;
 
 import org.json.JSONException;
 import org.xutils.common.Callback;
+import org.xutils.ex.DbException;
 import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
 
@@ -522,6 +524,11 @@ public class LiveRoomTemplateActivity extends BaseActivityByDust implements
                 //取消预约
                 SharedPreferencedUtils.setBoolean(this, "liveId" + id, false);
                 am.cancel(pendingIntent);
+                try {
+                    resertDao.deteleReservation(id);
+                } catch (DbException e) {
+                    e.printStackTrace();
+                }
                 showYueYueState(false, startTime + "预约");
                 ToastUtils.showToast("已取消预约");
 
@@ -530,6 +537,15 @@ public class LiveRoomTemplateActivity extends BaseActivityByDust implements
 
                 //预约 调用系统设置闹钟的方法
                 am.setExact(AlarmManager.RTC_WAKEUP, startmm, pendingIntent);
+                Reservation reservation = new Reservation();
+                reservation.setId(id);
+                reservation.setTitle(content.getTitle());
+                reservation.setStartTime(startTime);
+                try {
+                    resertDao.addReservation(reservation);
+                } catch (DbException e) {
+                    e.printStackTrace();
+                }
                 ToastUtils.showToast("已预约");
                 showYueYueState(true, "已预约");
 

@@ -493,6 +493,7 @@ public class ShortVideoDetailFragment extends JBaseFragment {
             mTextCommentCount.setText(mShortVideoBean.getCommentCount() + "");
             mTextPraiseCount.setText(mShortVideoBean.getTopCount() + "");
             initPraiseState();
+            initCollectState();
         }
     }
 

@@ -52,7 +52,7 @@ public class UserAppointAdapter extends RecyclerView.Adapter<UserAppointAdapter.
     @Override
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         Reservation reservation = userAppointList.get(position);
-        holder.title.setText("预约直播 " + reservation.getId());
+        holder.title.setText(reservation.getTitle() + " " + reservation.getStartTime());
         holder.delete.setVisibility(isEditable ? View.VISIBLE : View.GONE);
         holder.delete.setOnClickListener(v -> {
             if (myListener != null) {
