@@ -18,7 +18,8 @@ import java.util.Map;
  * (AudioDetailVerticalActivity -> getAudionContentById), the play counter every opened content
  * reports (OpenHandler -> statistics/clickPlayCount, answered by NewsRoutes), a live room (LiveRoomTemplateActivity ->
  * getLiveroomInfo, getOnAirLiveRoomPartData) and the TV/radio channels (TVListFragment ->
- * listChannel, TVDetailActivity -> getChannelInfo).
+ * listChannel, TVDetailActivity -> getChannelInfo) and an anchor's live replay (LiveReviewActivity ->
+ * getAnchorLiveInfoById, getTextBarrageLogList).
  */
 public final class VideoRoutes {
     private static final String AMC = StartRoutes.AMC;
@@ -45,6 +46,8 @@ public final class VideoRoutes {
         routes.put(AMC + "listGuestReviewByLiveroomidAndSpeechId", VideoRoutes::guestSpeeches);
         routes.put(AMC + "listChannel", VideoRoutes::channels);
         routes.put(AMC + "getChannelInfo", VideoRoutes::channel);
+        routes.put(AMC + "getAnchorLiveInfoById", VideoRoutes::anchorLive);
+        routes.put(AMC + "getTextBarrageLogList", VideoRoutes::anchorLiveBarrages);
     }
 
     // ---------------------------------------------------------------- the video tab's columns
@@ -388,5 +391,54 @@ public final class VideoRoutes {
         }
         body.add("streamList", streams);
         return Reply.json(body);
+    }
+
+    // ---------------------------------------------------------------- an anchor's live replay
+
+    /** LiveInformBean of anchorLiveId ("anchorLives"): id, anchorliveName, imageUrl, replayUrl, playCount, topCount. */
+    static Reply anchorLive(Request req, Store store) {
+        JsonObject live = store.byId("anchorLives", req.intParam("anchorLiveId", -1));
+        if (live == null) return Reply.fail("404", "直播不存在");
+        JsonObject d = new JsonObject();
+        d.addProperty("id", Store.num(live, "id", 0));
+        d.addProperty("anchorliveName", Store.str(live, "name", ""));
+        d.addProperty("imageUrl", Store.str(live, "imgUrl", ""));
+        d.addProperty("replayUrl", Store.str(live, "replayUrl", ""));
+        d.addProperty("playCount", Store.num(live, "playCount", 0));
+        d.addProperty("topCount", Store.num(live, "topCount", 0));
+        return Reply.ok(d);
+    }
+
+    /**
+     * AnchorPaser.getTextBarrageLogList: data.list[] of the live's text barrages ("textBarrages"),
+     * in the order they were sent, paged (pageNo, pageSize), each with its member's nickName and
+     * picture; data.total counts them all.
+     */
+    static Reply anchorLiveBarrages(Request req, Store store) {
+        int liveId = req.intParam("anchorLiveId", -1);
+        if (store.byId("anchorLives", liveId) == null) return Reply.fail("404", "直播不存在");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject b : store.list("textBarrages")) {
+            if (Store.num(b, "anchorLiveId", 0) == liveId) found.add(b);
+        }
+        found.sort(Comparator.comparing((JsonObject b) -> Store.str(b, "createTime", "")));
+        int size = Math.max(1, req.intParam("pageSize", 20));
+        int from = Math.min(found.size(), (Math.max(1, req.intParam("pageNo", 1)) - 1) * size);
+        JsonArray list = new JsonArray();
+        for (JsonObject b : found.subList(from, Math.min(found.size(), from + size))) {
+            JsonObject member = store.byId("members", Store.num(b, "memberId", 0));
+            JsonObject o = new JsonObject();
+            o.addProperty("id", Store.num(b, "id", 0));
+            o.addProperty("memberId", Store.num(b, "memberId", 0));
+            o.addProperty("memberNickName", Store.str(member, "nickName", ""));
+            o.addProperty("portraitUrl", Store.str(member, "resourceUrl", ""));
+            o.addProperty("content", Store.str(b, "content", ""));
+            o.addProperty("createTime", Store.str(b, "createTime", ""));
+            list.add(o);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.addProperty("total", found.size());
+        return Reply.ok(data);
     }
 }

@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.tj.tjbase.TJBase;
 import com.tj.tjbase.config.apptheme.AppThemeManager;
+import com.tj.tjanchorshow.push.LiveReviewActivity;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.db.ReservationDao;
 import com.zc.hubei_news.base.App;
@@ -221,6 +222,16 @@ public class VideoJobsTest {
         Thread.sleep(350); // xUtils drops a tap within 300 ms of the last
         room.findViewById(R.id.img_notice).performClick();
         assertEquals("a cancel removes it", 0, new ReservationDao().getReservations().size());
+    }
+
+    @Test
+    public void anchorReplayShowsTheLiveAndItsBarrages() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveReviewActivity.class)
+                .putExtra(LiveReviewActivity.Intent_KEY_ID, 1);
+        LiveReviewActivity replay = Robolectric.buildActivity(LiveReviewActivity.class, intent).setup().get();
+        await(() -> "520".equals(text(replay, R.id.tv_look_count)) && "2".equals(text(replay, R.id.tv_comment_count)));
+        assertEquals("520", text(replay, R.id.tv_look_count));
+        assertEquals("both barrages", "2", text(replay, R.id.tv_comment_count));
     }
 
     @Test
