@@ -42,7 +42,7 @@ public class AppServerTest {
         JsonObject first = answer.getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject();
         assertEquals("推荐", first.get("channelName").getAsString());
         // unsubscribed seed columns (直播, 湖北号) are not home tabs
-        assertEquals(6, answer.getAsJsonObject("data").getAsJsonArray("list").size());
+        assertEquals(7, answer.getAsJsonObject("data").getAsJsonArray("list").size());
         assertTrue(first.getAsJsonObject("theme").has("modTopStyle"));
 
         HttpURLConnection missing = (HttpURLConnection) new URL(base + "member/anonymous/amc/noSuchThing").openConnection();

@@ -229,22 +229,22 @@ public class NewsJobsTest {
             if (f instanceof CompositeFragment) home = f.getView();
         }
         ViewPager columns = home.findViewById(R.id.column_view_pager);
-        settleUntil(() -> columns.getAdapter() != null && columns.getAdapter().getCount() == 6);
+        settleUntil(() -> columns.getAdapter() != null && columns.getAdapter().getCount() == 7);
         home.findViewById(R.id.column_sub_btn).performClick();
         Intent toSubscribe = shadowOf(main).getNextStartedActivityForResult().intent;
         SubscribeActivity subscribe = Robolectric.buildActivity(SubscribeActivity.class, toSubscribe).setup().get();
         ListView list = subscribe.findViewById(R.id.subscribe_list);
-        settleUntil(() -> list.getCount() == 9);
+        settleUntil(() -> list.getCount() == 10);
         assertEquals("本地", list.getItemAtPosition(2));
-        assertEquals("直播", list.getItemAtPosition(6));
+        assertEquals("直播", list.getItemAtPosition(7));
         list.setItemChecked(2, false);
-        list.setItemChecked(6, true);
+        list.setItemChecked(7, true);
         subscribe.findViewById(R.id.subscribe_done).performClick();
         settleUntil(subscribe::isFinishing);
         shadowOf(main).receiveResult(toSubscribe, shadowOf(subscribe).getResultCode(), shadowOf(subscribe).getResultIntent());
 
-        assertEquals(6, columns.getAdapter().getCount());
-        assertEquals("直播", columns.getAdapter().getPageTitle(5).toString());
+        assertEquals(7, columns.getAdapter().getCount());
+        assertEquals("直播", columns.getAdapter().getPageTitle(6).toString());
         assertEquals("视频", columns.getAdapter().getPageTitle(2).toString());
         assertEquals(0, server.store().byId("columns", 3).get("subscribed").getAsInt());
     }
