@@ -19,7 +19,8 @@ import java.util.Map;
  * reports (OpenHandler -> statistics/clickPlayCount, answered by NewsRoutes), a live room (LiveRoomTemplateActivity ->
  * getLiveroomInfo, getOnAirLiveRoomPartData) and the TV/radio channels (TVListFragment ->
  * listChannel, TVDetailActivity -> getChannelInfo) and an anchor's live replay (LiveReviewActivity ->
- * getAnchorLiveInfoById, getTextBarrageLogList).
+ * getAnchorLiveInfoById, getTextBarrageLogList) and a column's news read aloud (the home 有声 button ->
+ * AudioPlayerHelper.getHomeAudioList -> findBaiduAudiosByChannelId).
  */
 public final class VideoRoutes {
     private static final String AMC = StartRoutes.AMC;
@@ -48,6 +49,7 @@ public final class VideoRoutes {
         routes.put(AMC + "getChannelInfo", VideoRoutes::channel);
         routes.put(AMC + "getAnchorLiveInfoById", VideoRoutes::anchorLive);
         routes.put(AMC + "getTextBarrageLogList", VideoRoutes::anchorLiveBarrages);
+        routes.put(AMC + "findBaiduAudiosByChannelId", VideoRoutes::columnAudios);
     }
 
     // ---------------------------------------------------------------- the video tab's columns
@@ -439,6 +441,38 @@ public final class VideoRoutes {
         JsonObject data = new JsonObject();
         data.add("list", list);
         data.addProperty("total", found.size());
+        return Reply.ok(data);
+    }
+
+    // ---------------------------------------------------------------- news read aloud
+
+    /**
+     * JsonParser.getNewsAudioList: data.id (the column) and data.list[] (id, title, playUrl) of the
+     * published contents of column channelId that have a reading ("newsAudios"), newest first as
+     * the column lists them.
+     */
+    static Reply columnAudios(Request req, Store store) {
+        int columnId = req.intParam("channelId", -1);
+        if (store.byId("columns", columnId) == null) return Reply.fail("404", "栏目不存在");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject c : store.list("contents")) {
+            if (Store.bool(c, "published", true) && Store.hasInt(c.getAsJsonArray("columns"), columnId)) found.add(c);
+        }
+        found.sort(Comparator.comparing((JsonObject c) -> Store.str(c, "publishTime", "")).reversed());
+        JsonArray list = new JsonArray();
+        for (JsonObject c : found) {
+            for (JsonObject a : store.list("newsAudios")) {
+                if (Store.num(a, "contentId", 0) != Store.num(c, "id", 0)) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("id", Store.num(c, "id", 0));
+                o.addProperty("title", Store.str(c, "title", ""));
+                o.addProperty("playUrl", Store.str(a, "playUrl", ""));
+                list.add(o);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("id", columnId);
+        data.add("list", list);
         return Reply.ok(data);
     }
 }

@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.tj.tjbase.TJBase;
 import com.tj.tjbase.config.apptheme.AppThemeManager;
+import com.lzx.starrysky.StarrySky;
 import com.tj.tjanchorshow.push.LiveReviewActivity;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.db.ReservationDao;
@@ -47,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import org.xutils.x;
 
@@ -130,6 +132,17 @@ public class VideoJobsTest {
         list.getChildAt(0).performClick();
         await(() -> playCount(401) > before);
         assertEquals("opening counts a play", before + 1, playCount(401));
+    }
+
+    @Test
+    public void homeListenPlaysTheColumnsNewsReadAloud() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager columns = main.findViewById(R.id.column_view_pager);
+        await(() -> columns.getAdapter() != null && columns.getAdapter().getCount() > 0);
+        main.findViewById(R.id.btn_audio).performClick();
+        await(() -> StarrySky.Companion.with().isPlaying());
+        assertTrue("有声 plays the column's first reading", StarrySky.Companion.with().isPlaying());
     }
 
     /** The screen OpenHandler starts for a content of this type and id, built and loaded. */
