@@ -20,7 +20,8 @@ import java.util.Map;
  * getLiveroomInfo, getOnAirLiveRoomPartData) and the TV/radio channels (TVListFragment ->
  * listChannel, TVDetailActivity -> getChannelInfo) and an anchor's live replay (LiveReviewActivity ->
  * getAnchorLiveInfoById, getTextBarrageLogList) and a column's news read aloud (the home 有声 button ->
- * AudioPlayerHelper.getHomeAudioList -> findBaiduAudiosByChannelId).
+ * AudioPlayerHelper.getHomeAudioList -> findBaiduAudiosByChannelId), and the sites (cities) a user may
+ * switch to (home.CityFragment -> listNode).
  */
 public final class VideoRoutes {
     private static final String AMC = StartRoutes.AMC;
@@ -50,6 +51,7 @@ public final class VideoRoutes {
         routes.put(AMC + "getAnchorLiveInfoById", VideoRoutes::anchorLive);
         routes.put(AMC + "getTextBarrageLogList", VideoRoutes::anchorLiveBarrages);
         routes.put(AMC + "findBaiduAudiosByChannelId", VideoRoutes::columnAudios);
+        routes.put(AMC + "listNode", VideoRoutes::sites);
     }
 
     // ---------------------------------------------------------------- the video tab's columns
@@ -472,6 +474,26 @@ public final class VideoRoutes {
         }
         JsonObject data = new JsonObject();
         data.addProperty("id", columnId);
+        data.add("list", list);
+        return Reply.ok(data);
+    }
+
+    // ---------------------------------------------------------------- sites (cities)
+
+    /** JsonParser.listNode: data.list[] (nodeCode, name, mmsurl, mmsToken) of the sites ("nodes") below parentId, 0 all. */
+    static Reply sites(Request req, Store store) {
+        int parentId = req.intParam("parentId", 0);
+        JsonArray list = new JsonArray();
+        for (JsonObject n : store.list("nodes")) {
+            if (parentId != 0 && Store.num(n, "parentId", 0) != parentId) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("nodeCode", Store.str(n, "nodeCode", ""));
+            o.addProperty("name", Store.str(n, "name", ""));
+            o.addProperty("mmsurl", Store.str(n, "mmsurl", ""));
+            o.addProperty("mmsToken", Store.str(n, "mmsToken", ""));
+            list.add(o);
+        }
+        JsonObject data = new JsonObject();
         data.add("list", list);
         return Reply.ok(data);
     }

@@ -10,9 +10,22 @@ public class Weather implements Serializable {
     public static class WCity implements Serializable {
 
         private String cityCode;
+        private String cityName;
 
         public String getCityCode() {
             return cityCode;
+        }
+
+        public void setCityCode(String cityCode) {
+            this.cityCode = cityCode;
+        }
+
+        public String getCityName() {
+            return cityName;
+        }
+
+        public void setCityName(String cityName) {
+            this.cityName = cityName;
         }
     }
 
@@ -20,5 +33,9 @@ public class Weather implements Serializable {
 
     public WCity getwCity() {
         return wCity;
+    }
+
+    public void setwCity(WCity wCity) {
+        this.wCity = wCity;
     }
 }

@@ -251,6 +251,7 @@ public class MineJobsTest {
         settleUntil(() -> "21℃".equals(today.getText().toString()));
         assertEquals(3, ((TextView) weather.findViewById(R.id.weather_future)).getText().toString().split("\n").length);
         WeatherListActivity cities = open(weather, weather.findViewById(R.id.weather_city_list), WeatherListActivity.class);
+        assertEquals("the city given is listed", 1, ((RecyclerView) cities.findViewById(R.id.city_listview)).getAdapter().getItemCount());
         SelectedCityActivity add = open(cities, cities.findViewById(R.id.city_add), SelectedCityActivity.class);
         RecyclerView districts = add.findViewById(R.id.recyclerView);
         settleUntil(() -> districts.getAdapter().getItemCount() == 2); // the app's local columns at the top

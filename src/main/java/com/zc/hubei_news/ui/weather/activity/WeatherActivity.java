@@ -63,6 +63,13 @@ public class WeatherActivity extends BaseActivityByDust {
             cityName = "北京";
         }
         ((TextView) findViewById(R.id.weather_city)).setText(cityName);
+        // the city given is the first of the city pages (and of the city list)
+        Weather.WCity city = new Weather.WCity();
+        city.setCityCode(TextUtils.isEmpty(cityCode) ? cityName : cityCode);
+        city.setCityName(cityName);
+        Weather given = new Weather();
+        given.setwCity(city);
+        cityList.add(given);
         todayText = findViewById(R.id.weather_today);
         futureText = findViewById(R.id.weather_future);
         cityViewGroup = findViewById(R.id.weather_city_pages);
@@ -131,7 +138,7 @@ public class WeatherActivity extends BaseActivityByDust {
         super.onDestroy();
     }
 
-    /** One page per city (its code); snapToScreen shows the city at that position. */
+    /** One page per city (its name); snapToScreen shows the city at that position. */
     public static class CityViewGroup extends ViewPager {
 
         public CityViewGroup(@NonNull Context context) {
@@ -164,7 +171,7 @@ public class WeatherActivity extends BaseActivityByDust {
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
             TextView page = new TextView(container.getContext());
             Weather.WCity city = cityList.get(position).getwCity();
-            page.setText(city == null ? "" : city.getCityCode());
+            page.setText(city == null ? "" : city.getCityName());
             container.addView(page);
             return page;
         }

@@ -70,6 +70,7 @@ public class WeatherListActivity extends BaseActivity {
     private void cityAddClick(View v) {
         Intent intent = new Intent(this, SelectedCityActivity.class);
         intent.putExtra("type",1);
+        intent.putExtra(SelectedCityActivity.INTENT_KEY_TITLE_NAME, "添加城市");
         startActivity(intent);
         finish();
     }

@@ -15,8 +15,8 @@ import com.zc.hubei_news.bean.Weather;
 import java.util.List;
 
 /**
- * The cities of the weather page, one row each (its city code). The row and, while editable, its
- * delete button carry the row position as tag for the listeners.
+ * The cities of the weather page, one row each (its name, else its city code). The row and, while
+ * editable, its delete button carry the row position as tag for the listeners.
  */
 public class WeatherListAdapter extends RecyclerView.Adapter<WeatherListAdapter.Holder> {
 
@@ -55,7 +55,7 @@ public class WeatherListAdapter extends RecyclerView.Adapter<WeatherListAdapter.
     @Override
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         Weather.WCity city = cityList.get(position).getwCity();
-        holder.name.setText(city == null ? "" : city.getCityCode());
+        holder.name.setText(city == null ? "" : city.getCityName() == null ? city.getCityCode() : city.getCityName());
         holder.itemView.setTag(position);
         holder.itemView.setOnClickListener(itemListener);
         holder.delete.setTag(position);
