@@ -336,9 +336,17 @@ public final class UserRoutes {
         return Reply.ok(o);
     }
 
-    /** suc 1 when userId follows account id, else suc 0. */
+    /**
+     * When userId follows account id: suc 1 and data.isSubscribe 1, else suc 0 and data.isSubscribe 0
+     * (the app's MediaSubHandler reads suc, tjbase's BaseJsonParser.isSuccessMediaIsSub both).
+     */
     static Reply isSubscribed(Request req, Store store) {
-        return subscribed(store, memberId(req), req.intParam("id", 0)) ? Reply.ok(null) : Reply.fail("0", "未订阅");
+        boolean follows = subscribed(store, memberId(req), req.intParam("id", 0));
+        JsonObject env = Reply.envelope(follows, follows ? "200" : "0", follows ? "已订阅" : "未订阅");
+        JsonObject data = new JsonObject();
+        data.addProperty("isSubscribe", follows ? 1 : 0);
+        env.add("data", data);
+        return Reply.json(env);
     }
 
     /** userId follows (or stops following) account id; the account's fans count follows. */

@@ -161,8 +161,9 @@ public class MediaJobsTest {
         mediaTab(main, 1);
         settleUntil(() -> hasText(tab, "荆楚田园") && hasText(tab, "水产小站"));
 
+        row(tab, R.id.rvRecommendConcern, "水产小站").findViewById(R.id.cbSelect).performClick(); // its tick leaves it out
         tab.findViewById(R.id.tvInstantConcern).performClick();
-        settleUntil(() -> followedBy(1) == 2 && shown(main.getSupportFragmentManager(), SubcriceHornFragment.class) != null);
+        settleUntil(() -> followedBy(1) == 1 && shown(main.getSupportFragmentManager(), SubcriceHornFragment.class) != null);
         View followed = shown(main.getSupportFragmentManager(), SubcriceHornFragment.class).getView();
         settleUntil(() -> hasText(followed, "小龙虾上市价格平稳"));
     }
@@ -193,7 +194,7 @@ public class MediaJobsTest {
     }
 
     @Test
-    public void anAccountPageShowsItsHeaderAndColumnsAndOpensAContent() throws Exception {
+    public void anAccountPageShowsItsHeaderAndColumnsAndOpensAContentAndUnfollows() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View tab = mediaTab(main, 1);
         row(tab, R.id.rvRecommendConcern, "荆楚田园").performClick();
@@ -207,6 +208,9 @@ public class MediaJobsTest {
 
         row(page.findViewById(R.id.column_view_pager), R.id.tjbase_recycler_view, "小龙虾上市价格平稳").performClick();
         assertEquals(NewsDetailTemplateActivity.class.getName(), next().getComponent().getClassName());
+        follow(1, 1);
+        page.findViewById(R.id.sub_state).performClick(); // asks the server, which says followed
+        settleUntil(() -> followedBy(1) == 0);
     }
 
     @Test
