@@ -81,7 +81,6 @@ public class MediaSettledWebActivity extends BaseActivityByDust {
         mWebView.setDownloadListener(new WebViewDownloadListener());
         mWebSettings = mWebView.getSettings();
         mWebSettings.setJavaScriptEnabled(true);
-        mWebView.addJavascriptInterface(bridge, "java");
         mWebSettings.setSupportZoom(true);
         mWebSettings.setBuiltInZoomControls(true);
         mWebSettings.setDisplayZoomControls(false);
@@ -100,6 +99,7 @@ public class MediaSettledWebActivity extends BaseActivityByDust {
 
         // invokeUserInfoJs calls the page through this bridge and does nothing while it is null.
         bridge = new JSBridgeInterface(this, mWebView);
+        mWebView.addJavascriptInterface(bridge, "java");
 
         mWebView.loadUrl(PORTAL_URL);
 
