@@ -221,8 +221,7 @@ public class VideoJobsTest {
     @Test
     public void bookingALiveThatHasNotStartedSetsAnAlarmAndListsIt() throws Exception {
         LiveRoomTemplateActivity room = open(4, 604, LiveRoomTemplateActivity.class);
-        View book = room.findViewById(R.id.tv_yu_yue);
-        await(() -> book.getVisibility() == View.VISIBLE);
+        await(() -> text(room, R.id.tv_yu_yue).endsWith("预约"));
         assertEquals("2099-09-01 14:00:00预约", text(room, R.id.tv_yu_yue));
         room.findViewById(R.id.img_notice).performClick();
         assertEquals("已预约", text(room, R.id.tv_yu_yue));
