@@ -18,7 +18,10 @@ import java.util.Map;
  * (AudioDetailVerticalActivity -> getAudionContentById), the play counter every opened content
  * reports (OpenHandler -> statistics/clickPlayCount, answered by NewsRoutes), a live room (LiveRoomTemplateActivity ->
  * getLiveroomInfo, getOnAirLiveRoomPartData) and the TV/radio channels (TVListFragment ->
- * listChannel, TVDetailActivity -> getChannelInfo).
+ * listChannel, TVDetailActivity -> getChannelInfo) and an anchor's live replay (LiveReviewActivity ->
+ * getAnchorLiveInfoById, getTextBarrageLogList) and a column's news read aloud (the home 有声 button ->
+ * AudioPlayerHelper.getHomeAudioList -> findBaiduAudiosByChannelId), and the sites (cities) a user may
+ * switch to (home.CityFragment -> listNode).
  */
 public final class VideoRoutes {
     private static final String AMC = StartRoutes.AMC;
@@ -45,6 +48,10 @@ public final class VideoRoutes {
         routes.put(AMC + "listGuestReviewByLiveroomidAndSpeechId", VideoRoutes::guestSpeeches);
         routes.put(AMC + "listChannel", VideoRoutes::channels);
         routes.put(AMC + "getChannelInfo", VideoRoutes::channel);
+        routes.put(AMC + "getAnchorLiveInfoById", VideoRoutes::anchorLive);
+        routes.put(AMC + "getTextBarrageLogList", VideoRoutes::anchorLiveBarrages);
+        routes.put(AMC + "findBaiduAudiosByChannelId", VideoRoutes::columnAudios);
+        routes.put(AMC + "listNode", VideoRoutes::sites);
     }
 
     // ---------------------------------------------------------------- the video tab's columns
@@ -388,5 +395,106 @@ public final class VideoRoutes {
         }
         body.add("streamList", streams);
         return Reply.json(body);
+    }
+
+    // ---------------------------------------------------------------- an anchor's live replay
+
+    /** LiveInformBean of anchorLiveId ("anchorLives"): id, anchorliveName, imageUrl, replayUrl, playCount, topCount. */
+    static Reply anchorLive(Request req, Store store) {
+        JsonObject live = store.byId("anchorLives", req.intParam("anchorLiveId", -1));
+        if (live == null) return Reply.fail("404", "直播不存在");
+        JsonObject d = new JsonObject();
+        d.addProperty("id", Store.num(live, "id", 0));
+        d.addProperty("anchorliveName", Store.str(live, "name", ""));
+        d.addProperty("imageUrl", Store.str(live, "imgUrl", ""));
+        d.addProperty("replayUrl", Store.str(live, "replayUrl", ""));
+        d.addProperty("playCount", Store.num(live, "playCount", 0));
+        d.addProperty("topCount", Store.num(live, "topCount", 0));
+        return Reply.ok(d);
+    }
+
+    /**
+     * AnchorPaser.getTextBarrageLogList: data.list[] of the live's text barrages ("textBarrages"),
+     * in the order they were sent, paged (pageNo, pageSize), each with its member's nickName and
+     * picture; data.total counts them all.
+     */
+    static Reply anchorLiveBarrages(Request req, Store store) {
+        int liveId = req.intParam("anchorLiveId", -1);
+        if (store.byId("anchorLives", liveId) == null) return Reply.fail("404", "直播不存在");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject b : store.list("textBarrages")) {
+            if (Store.num(b, "anchorLiveId", 0) == liveId) found.add(b);
+        }
+        found.sort(Comparator.comparing((JsonObject b) -> Store.str(b, "createTime", "")));
+        int size = Math.max(1, req.intParam("pageSize", 20));
+        int from = Math.min(found.size(), (Math.max(1, req.intParam("pageNo", 1)) - 1) * size);
+        JsonArray list = new JsonArray();
+        for (JsonObject b : found.subList(from, Math.min(found.size(), from + size))) {
+            JsonObject member = store.byId("members", Store.num(b, "memberId", 0));
+            JsonObject o = new JsonObject();
+            o.addProperty("id", Store.num(b, "id", 0));
+            o.addProperty("memberId", Store.num(b, "memberId", 0));
+            o.addProperty("memberNickName", Store.str(member, "nickName", ""));
+            o.addProperty("portraitUrl", Store.str(member, "resourceUrl", ""));
+            o.addProperty("content", Store.str(b, "content", ""));
+            o.addProperty("createTime", Store.str(b, "createTime", ""));
+            list.add(o);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.addProperty("total", found.size());
+        return Reply.ok(data);
+    }
+
+    // ---------------------------------------------------------------- news read aloud
+
+    /**
+     * JsonParser.getNewsAudioList: data.id (the column) and data.list[] (id, title, playUrl) of the
+     * published contents of column channelId that have a reading ("newsAudios"), newest first as
+     * the column lists them.
+     */
+    static Reply columnAudios(Request req, Store store) {
+        int columnId = req.intParam("channelId", -1);
+        if (store.byId("columns", columnId) == null) return Reply.fail("404", "栏目不存在");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject c : store.list("contents")) {
+            if (Store.bool(c, "published", true) && Store.hasInt(c.getAsJsonArray("columns"), columnId)) found.add(c);
+        }
+        found.sort(Comparator.comparing((JsonObject c) -> Store.str(c, "publishTime", "")).reversed());
+        JsonArray list = new JsonArray();
+        for (JsonObject c : found) {
+            for (JsonObject a : store.list("newsAudios")) {
+                if (Store.num(a, "contentId", 0) != Store.num(c, "id", 0)) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("id", Store.num(c, "id", 0));
+                o.addProperty("title", Store.str(c, "title", ""));
+                o.addProperty("playUrl", Store.str(a, "playUrl", ""));
+                list.add(o);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("id", columnId);
+        data.add("list", list);
+        return Reply.ok(data);
+    }
+
+    // ---------------------------------------------------------------- sites (cities)
+
+    /** JsonParser.listNode: data.list[] (nodeCode, name, mmsurl, mmsToken) of the sites ("nodes") below parentId, 0 all. */
+    static Reply sites(Request req, Store store) {
+        int parentId = req.intParam("parentId", 0);
+        JsonArray list = new JsonArray();
+        for (JsonObject n : store.list("nodes")) {
+            if (parentId != 0 && Store.num(n, "parentId", 0) != parentId) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("nodeCode", Store.str(n, "nodeCode", ""));
+            o.addProperty("name", Store.str(n, "name", ""));
+            o.addProperty("mmsurl", Store.str(n, "mmsurl", ""));
+            o.addProperty("mmsToken", Store.str(n, "mmsToken", ""));
+            list.add(o);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return Reply.ok(data);
     }
 }

@@ -2,6 +2,7 @@ package com.zc.hubei_news.modules;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,7 +19,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.tj.tjbase.TJBase;
 import com.tj.tjbase.config.apptheme.AppThemeManager;
+import com.lzx.starrysky.StarrySky;
+import com.tj.tjanchorshow.push.LiveReviewActivity;
 import com.zc.hubei_news.R;
+import com.zc.hubei_news.db.ReservationDao;
 import com.zc.hubei_news.base.App;
 import com.zc.hubei_news.ui.basic.MainActivity;
 import com.zc.hubei_news.bean.Content;
@@ -44,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import org.xutils.x;
 
@@ -129,6 +134,17 @@ public class VideoJobsTest {
         assertEquals("opening counts a play", before + 1, playCount(401));
     }
 
+    @Test
+    public void homeListenPlaysTheColumnsNewsReadAloud() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager columns = main.findViewById(R.id.column_view_pager);
+        await(() -> columns.getAdapter() != null && columns.getAdapter().getCount() > 0);
+        main.findViewById(R.id.btn_audio).performClick();
+        await(() -> StarrySky.Companion.with().isPlaying());
+        assertTrue("有声 plays the column's first reading", StarrySky.Companion.with().isPlaying());
+    }
+
     /** The screen OpenHandler starts for a content of this type and id, built and loaded. */
     private static <T extends Activity> T open(int contentType, int id, Class<T> screen) throws Exception {
         Content content = new Content();
@@ -162,7 +178,7 @@ public class VideoJobsTest {
     }
 
     @Test
-    public void shortVideoRowOpensTheShortVideoPager() throws Exception {
+    public void shortVideoRowOpensTheShortVideoPagerAndItsCollectWorks() throws Exception {
         Content content = new Content();
         content.setId(402);
         content.setContentId(402);
@@ -176,6 +192,10 @@ public class VideoJobsTest {
         ShortVideoDetailActivity shorts = Robolectric.buildActivity(ShortVideoDetailActivity.class, next[0]).setup().get();
         androidx.viewpager2.widget.ViewPager2 pager = shorts.findViewById(R.id.short_video_viewpager);
         assertEquals("the one fetched short video", 1, pager.getAdapter().getItemCount());
+        View collect = shorts.findViewById(R.id.short_video_collect);
+        collect.performClick();
+        await(() -> collect.isSelected());
+        assertTrue("收藏 kept at the server", collect.isSelected());
     }
 
     @Test
@@ -199,10 +219,9 @@ public class VideoJobsTest {
     }
 
     @Test
-    public void bookingALiveThatHasNotStartedSetsAnAlarm() throws Exception {
+    public void bookingALiveThatHasNotStartedSetsAnAlarmAndListsIt() throws Exception {
         LiveRoomTemplateActivity room = open(4, 604, LiveRoomTemplateActivity.class);
-        View book = room.findViewById(R.id.tv_yu_yue);
-        await(() -> book.getVisibility() == View.VISIBLE);
+        await(() -> text(room, R.id.tv_yu_yue).endsWith("预约"));
         assertEquals("2099-09-01 14:00:00预约", text(room, R.id.tv_yu_yue));
         room.findViewById(R.id.img_notice).performClick();
         assertEquals("已预约", text(room, R.id.tv_yu_yue));
@@ -211,6 +230,20 @@ public class VideoJobsTest {
         assertNotNull(alarm);
         assertEquals(AlarmReceiver.class.getName(),
                 shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+        assertEquals("listed in 我的预约", "预告：秋播选种课", new ReservationDao().getReservations().get(0).getTitle());
+        Thread.sleep(350); // xUtils drops a tap within 300 ms of the last
+        room.findViewById(R.id.img_notice).performClick();
+        assertEquals("a cancel removes it", 0, new ReservationDao().getReservations().size());
+    }
+
+    @Test
+    public void anchorReplayShowsTheLiveAndItsBarrages() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveReviewActivity.class)
+                .putExtra(LiveReviewActivity.Intent_KEY_ID, 1);
+        LiveReviewActivity replay = Robolectric.buildActivity(LiveReviewActivity.class, intent).setup().get();
+        await(() -> "520".equals(text(replay, R.id.tv_look_count)) && "2".equals(text(replay, R.id.tv_comment_count)));
+        assertEquals("520", text(replay, R.id.tv_look_count));
+        assertEquals("both barrages", "2", text(replay, R.id.tv_comment_count));
     }
 
     @Test
