@@ -26,6 +26,7 @@ import android.view.inputmethod.EditorInfo;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.EdgeEffect;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -36,7 +37,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -76,7 +80,17 @@ import java.util.Set;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = AppHost.GlowingEdgeEffect.class)
 public class AppHost {
+
+    /** Edges glow when pulled past, as on a phone (Robolectric's own edge effects do nothing, so pulling past a pager's end showed nothing). */
+    @Implements(EdgeEffect.class)
+    public static class GlowingEdgeEffect {
+        @Implementation
+        protected int getCurrentEdgeEffectBehavior() {
+            return 0; // EdgeEffect.TYPE_GLOW
+        }
+    }
 
     private static final long SETTLE_LIMIT_MS = Long.getLong("apphost.settle.ms", 15000);
 
