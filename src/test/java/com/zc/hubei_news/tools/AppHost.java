@@ -225,7 +225,7 @@ public class AppHost {
         dispatch(root, MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /** A finger's swipe over the view's part on screen: DIR is the way the finger moves. */
+    /** A finger's swipe over most of the view's part on screen (no fling): DIR is the way the finger moves. */
     private void swipe(View v, String dir) {
         Rect r = new Rect();
         if (!v.getGlobalVisibleRect(r)) throw new IllegalArgumentException("not on screen: " + dir);
@@ -247,7 +247,10 @@ public class AppHost {
             float f = (float) i / steps;
             dispatch(root, MotionEvent.obtain(t, t + 16L * i, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * f, y0 + (y1 - y0) * f, 0));
         }
-        dispatch(root, MotionEvent.obtain(t, t + 16L * steps, MotionEvent.ACTION_UP, x1, y1, 0));
+        // the finger rests before it lifts, so the swipe moves what it covers and doesn't fling on
+        idle(Duration.ofMillis(150));
+        dispatch(root, MotionEvent.obtain(t, t + 16L * steps + 150, MotionEvent.ACTION_MOVE, x1, y1, 0));
+        dispatch(root, MotionEvent.obtain(t, t + 16L * steps + 150, MotionEvent.ACTION_UP, x1, y1, 0));
     }
 
     /** What a swipe over the screen moves: the innermost view at the screen's centre that scrolls that way, else the screen. */
