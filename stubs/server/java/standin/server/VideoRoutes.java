@@ -426,10 +426,8 @@ public final class VideoRoutes {
             if (Store.num(b, "anchorLiveId", 0) == liveId) found.add(b);
         }
         found.sort(Comparator.comparing((JsonObject b) -> Store.str(b, "createTime", "")));
-        int size = Math.max(1, req.intParam("pageSize", 20));
-        int from = Math.min(found.size(), (Math.max(1, req.intParam("pageNo", 1)) - 1) * size);
         JsonArray list = new JsonArray();
-        for (JsonObject b : found.subList(from, Math.min(found.size(), from + size))) {
+        for (JsonObject b : NewsRoutes.page(found, req)) {
             JsonObject member = store.byId("members", Store.num(b, "memberId", 0));
             JsonObject o = new JsonObject();
             o.addProperty("id", Store.num(b, "id", 0));

@@ -289,24 +289,22 @@ public class AppHost {
 
     /** Answers the newest unanswered runtime permission request of the screens, as the system dialog does. */
     private void answerPermissions(boolean allow) {
-        for (Screen s : stack) {
-            ShadowActivity.PermissionsRequest req = shadowOf(s.activity()).getLastRequestedPermission();
-            if (req == null || answered.contains(req)) continue;
-            answered.add(req);
-            if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(req.requestedPermissions);
-            else shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(req.requestedPermissions);
-            int[] results = new int[req.requestedPermissions.length];
-            java.util.Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
-            s.activity().onRequestPermissionsResult(req.requestCode, req.requestedPermissions, results);
-            return;
-        }
-        throw new IllegalStateException("no permission request is waiting");
+        Screen s = waitingForPermissions();
+        if (s == null) throw new IllegalStateException("no permission request is waiting");
+        ShadowActivity.PermissionsRequest req = shadowOf(s.activity()).getLastRequestedPermission();
+        answered.add(req);
+        if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(req.requestedPermissions);
+        else shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(req.requestedPermissions);
+        int[] results = new int[req.requestedPermissions.length];
+        java.util.Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        s.activity().onRequestPermissionsResult(req.requestCode, req.requestedPermissions, results);
     }
 
-    private ShadowActivity.PermissionsRequest pendingPermissions() {
+    /** The screen (top first) whose newest permission request is not answered yet, or null. */
+    private Screen waitingForPermissions() {
         for (Screen s : stack) {
             ShadowActivity.PermissionsRequest req = shadowOf(s.activity()).getLastRequestedPermission();
-            if (req != null && !answered.contains(req)) return req;
+            if (req != null && !answered.contains(req)) return s;
         }
         return null;
     }
@@ -638,8 +636,9 @@ public class AppHost {
         for (; toastsSeen < toasts.size(); toastsSeen++) {
             System.out.println("  -- toast \"" + toastText(toasts.get(toastsSeen)) + "\"");
         }
-        ShadowActivity.PermissionsRequest req = pendingPermissions();
-        if (req != null) {
+        Screen asking = waitingForPermissions();
+        if (asking != null) {
+            ShadowActivity.PermissionsRequest req = shadowOf(asking.activity()).getLastRequestedPermission();
             System.out.println("  -- permission request " + String.join(", ", req.requestedPermissions) + " (answer: allow or deny)");
         }
         if (picker != null) {
