@@ -43,6 +43,7 @@ public final class AppServer {
         StartRoutes.register(routes);
         StartRoutes.registerPrefixes(prefixes);
         ModulesRoutes.registerPrefixes(prefixes);
+        NewsRoutes.registerPrefixes(prefixes);
         UserRoutes.register(routes);
         NewsRoutes.register(routes);
         ModulesRoutes.register(routes);

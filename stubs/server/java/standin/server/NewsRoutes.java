@@ -22,7 +22,8 @@ import java.util.UUID;
  * its comments (CommentFragment -> listCommentByContentIdAndType, CommentEditTextActivity ->
  * addCommentData), collecting (CollectHelper -> addMemberCollect / cancelMemberCollect,
  * MineCollectActivity -> listMemberCollect) and search (SearchVideoFrament -> getApiKey, then
- * searchContentToken signed with that key).
+ * searchContentToken signed with that key), and the web pages the seed's links and the share
+ * links name (h5/...).
  */
 public final class NewsRoutes {
     static final String AMC = "member/anonymous/amc/";
@@ -62,6 +63,10 @@ public final class NewsRoutes {
         routes.put(AMC + "getPlAdInfo", NewsRoutes::adInfo);
     }
 
+    public static void registerPrefixes(Map<String, Handler> prefixes) {
+        prefixes.put("h5/", NewsRoutes::webPage);
+    }
+
     // ---------------------------------------------------------------- article
 
     /** A published content of the store by the request's contentId, or null. */
@@ -72,7 +77,8 @@ public final class NewsRoutes {
 
     /**
      * JsonParser.getImageTextContentById: the article with its text, counts, share fields, the
-     * publishing account (channelJson: id, name, lconImagePath), ads[] and an empty vote.
+     * publishing account (channelJson: id, name, lconImagePath), relatedList[] (the other published
+     * articles of its first column, which the page lists), ads[] and an empty vote.
      */
     static Reply article(Request req, Store store) {
         JsonObject c = published(req, store);
@@ -109,6 +115,7 @@ public final class NewsRoutes {
         channelJson.addProperty("name", account == null ? "" : Store.str(account, "name", ""));
         channelJson.addProperty("lconImagePath", account == null ? "" : Store.str(account, "headUrl", ""));
         o.add("channelJson", channelJson);
+        o.add("relatedList", related(store, c, column));
         o.add("ads", new JsonArray());
         JsonObject vote = new JsonObject();
         vote.addProperty("voteId", 0);
@@ -167,24 +174,36 @@ public final class NewsRoutes {
         }
         o.add("pictureList", pictureList);
         o.addProperty("imgCount", pictureList.size());
-        JsonArray related = new JsonArray();
-        for (JsonObject r : store.list("contents")) {
-            if (r == c || Store.num(r, "contentType", 0) != 6 || !Store.bool(r, "published", true)) continue;
-            if (column != null && !Store.hasInt(r.getAsJsonArray("columns"), Store.num(column, "id", 0))) continue;
-            JsonObject ro = new JsonObject();
-            ro.addProperty("id", Store.num(r, "id", 0));
-            ro.addProperty("contentId", Store.num(r, "id", 0));
-            ro.addProperty("contentType", 6);
-            ro.addProperty("fromFlag", 0);
-            ro.addProperty("title", Store.str(r, "title", ""));
-            ro.addProperty("imgUrl", Store.str(r, "imgUrl", ""));
-            related.add(ro);
-        }
+        JsonArray related = related(store, c, column);
         o.add("relatedList", related);
         JsonObject templateStyle = new JsonObject();
         templateStyle.addProperty("isSupportRelatedAtlas", related.size() > 0);
         o.add("templateStyle", templateStyle);
         return Reply.ok(o);
+    }
+
+    /**
+     * relatedList[]: the other published contents of c's type in its first column, with the keys
+     * NewsDetailTemplateActivity.onClickRelatedContent reads (id, contentId, title, imgUrl,
+     * publishTime, contentType, fromFlag).
+     */
+    private static JsonArray related(Store store, JsonObject c, JsonObject column) {
+        int type = Store.num(c, "contentType", 0);
+        JsonArray related = new JsonArray();
+        for (JsonObject r : store.list("contents")) {
+            if (r == c || Store.num(r, "contentType", 0) != type || !Store.bool(r, "published", true)) continue;
+            if (column != null && !Store.hasInt(r.getAsJsonArray("columns"), Store.num(column, "id", 0))) continue;
+            JsonObject ro = new JsonObject();
+            ro.addProperty("id", Store.num(r, "id", 0));
+            ro.addProperty("contentId", Store.num(r, "id", 0));
+            ro.addProperty("contentType", type);
+            ro.addProperty("fromFlag", 0);
+            ro.addProperty("title", Store.str(r, "title", ""));
+            ro.addProperty("imgUrl", Store.str(r, "imgUrl", ""));
+            ro.addProperty("publishTime", Store.str(r, "publishTime", ""));
+            related.add(ro);
+        }
+        return related;
     }
 
     /**
@@ -716,6 +735,59 @@ public final class NewsRoutes {
             o.addProperty("resultContent", adType == 1 ? Store.str(c, "linkUrl", "") : Store.str(c, "adText", ""));
         }
         return Reply.ok(o);
+    }
+
+    // ---------------------------------------------------------------- web pages
+
+    /** The records the share links h5/KIND/ID name (content: ContentViews and the detail answers, media: UserRoutes, channel: VideoRoutes). */
+    private static final Map<String, String> SHARED = Map.of("content", "contents", "media", "mediaAccounts", "channel", "tvChannels");
+
+    /**
+     * h5/...: the web pages the seed's links (services', buttons' and ads' linkUrl, outer links,
+     * otherUrls) and the share links name, as plain HTML. A share link h5/KIND/ID shows its
+     * published record's title or name (a content also its text), another link the name or title
+     * of the seeded item that holds it, or of the nearest item around it (a start ad's picture:
+     * the ad's title).
+     */
+    static Reply webPage(Request req, Store store) {
+        String[] kindId = req.path.substring("h5/".length()).split("/");
+        String title = null;
+        String text = "";
+        if (kindId.length == 2 && SHARED.containsKey(kindId[0])) {
+            JsonObject r = store.byId(SHARED.get(kindId[0]), parseInt(kindId[1]));
+            if (r != null && Store.bool(r, "published", true)) {
+                title = Store.str(r, "title", Store.str(r, "name", ""));
+                if (kindId[0].equals("content")) {
+                    text = Store.str(store.object("articleTexts"), kindId[1], "<p>" + Store.str(r, "summary", "") + "</p>");
+                }
+            }
+        } else {
+            title = holderName(store.root(), "{base}" + req.path, null);
+        }
+        if (title == null) return Reply.notFound("没有该页面: " + req.path);
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head>"
+                + "<body><h1>" + title + "</h1>" + text + "</body></html>";
+        return Reply.bytes("text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The name or title of the object holding the value link (or of the nearest one around it with either); null for none. */
+    private static String holderName(JsonElement e, String link, String around) {
+        if (e.isJsonArray()) {
+            for (JsonElement x : e.getAsJsonArray()) {
+                String found = holderName(x, link, around);
+                if (found != null) return found;
+            }
+        } else if (e.isJsonObject()) {
+            JsonObject o = e.getAsJsonObject();
+            String name = Store.str(o, "name", Store.str(o, "title", around));
+            for (String key : o.keySet()) {
+                String found = holderName(o.get(key), link, name);
+                if (found != null) return found;
+            }
+        } else if (e.isJsonPrimitive() && link.equals(e.getAsString())) {
+            return around;
+        }
+        return null;
     }
 
     // ---------------------------------------------------------------- search

@@ -19,7 +19,7 @@ import java.util.Map;
  * Store: "services" (id, name, iconUrl, typeId, typeName, linkUrl, homePage; here also enctype,
  * contentId, contentType, banner, largePictureUrl), "serviceClassifies" (id, name, pictureUrl,
  * parentId: a child classify, shown inside its parent's group), "columnServices" (columnId,
- * servicePageNo, servicePagePlace, serviceShowDisplayed, serviceIds), "otherUrls" (type, url: the
+ * servicePageNo, servicePagePlace, serviceShowDisplayed, serviceIds), "otherUrls" (type, name, url: the
  * outside link of a type, CisApi.getOtherUrl -> SinaWeiboActivity, OpenHandler.getWebUrl).
  */
 public final class ServiceRoutes {

@@ -14,8 +14,7 @@ import java.util.List;
 
 /**
  * 内容：列表、详情、推送、扫码等处共用的内容 bean，由 JsonParser 逐字段 set 填充。
- * contentType 是服务端的内容类型编号，type 是它对应的 {@link Type}；setContentType 同时更新 type，
- * 详情解析处也可单独 setType。
+ * contentType 是服务端的内容类型编号，type 是它对应的 {@link Type}；setContentType 与 setType 同时更新两者。
  */
 public class Content implements Shareable, Serializable {
 
@@ -1412,10 +1411,11 @@ public class Content implements Shareable, Serializable {
 
     public void setType(Type type) {
         this.type = type;
+        this.contentType = type.value();
     }
 
     public void setType(int type) {
-        this.type = Type.valueOf(type);
+        setContentType(type);
     }
 
     /**

@@ -56,7 +56,7 @@ import java.util.function.BooleanSupplier;
 
 import standin.server.AppServer;
 
-/** The news jobs from the home tab: article detail, its comments, collecting, search, column subscription, a gallery, a special. */
+/** The news jobs from the home tab: article detail, its related items and history record, its comments, collecting, search, column subscription, a gallery, a special. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsJobsTest {
     static AppServer server;
@@ -115,14 +115,40 @@ public class NewsJobsTest {
         return bridge.getClass().getMethod(method).invoke(bridge);
     }
 
+    /** How many views of this content the history keeps with this type (the type its row opens by). */
+    static int kept(int contentId, int contentType) {
+        int n = 0;
+        synchronized (server.store()) {
+            for (com.google.gson.JsonObject h : server.store().list("history")) {
+                if (h.get("contentID").getAsInt() == contentId && h.get("contentType").getAsInt() == contentType) n++;
+            }
+        }
+        return n;
+    }
+
     @Test
     public void anArticleFromTheListShowsItsTitleBodyAndCommentCount() throws Exception {
+        int views = kept(104, 5);
         NewsDetailTemplateActivity detail = openDetail(listed(1, "茶园里的采茶季"));
         JSONObject body = new JSONObject((String) callPage(detail, "getBody"));
         assertEquals("茶园里的采茶季", body.getString("title"));
         assertTrue(body.getString("text").contains("一芽一叶"));
         TextView count = detail.findViewById(R.id.comment_number);
         settleUntil(() -> count.getText().toString().equals(" 1 "));
+        settleUntil(() -> kept(104, 5) > views);
+    }
+
+    @Test
+    public void aRelatedItemUnderTheArticleOpensIt() throws Exception {
+        NewsDetailTemplateActivity detail = openDetail(listed(1, "小龙虾上市价格平稳"));
+        JSONObject related = new JSONObject((String) callPage(detail, "getBody")).getJSONArray("relatedList").getJSONObject(0);
+        assertEquals("全省春播进度过半", related.getString("title"));
+        // what the page hands over when the item is tapped
+        Object bridge = shadowOf((WebView) detail.findViewById(R.id.webView_text)).getJavascriptInterface("java");
+        bridge.getClass().getMethod("onClickRelatedContent", String.class).invoke(bridge, related.toString());
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(NewsDetailTemplateActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(101, next.getIntExtra("cid", 0));
     }
 
     @Test
@@ -258,6 +284,7 @@ public class NewsJobsTest {
 
     @Test
     public void aGalleryFromTheListShowsItsPictures() throws Exception {
+        int views = kept(201, 6);
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
         OpenHandler.openContent(list, listed(1, "油菜花海"));
         GalleryDetailActivity gallery = Robolectric.buildActivity(GalleryDetailActivity.class,
@@ -266,6 +293,7 @@ public class NewsJobsTest {
         settleUntil(() -> "油菜花海".equals(title.getText().toString()));
         assertEquals("/3", ((TextView) gallery.findViewById(R.id.gallery_detail_img_nums)).getText().toString());
         assertTrue(((TextView) gallery.findViewById(R.id.gallery_detail_img_description)).getText().toString().contains("漳河岸边"));
+        settleUntil(() -> kept(201, 6) > views);
     }
 
     @Test
