@@ -11,18 +11,29 @@ public class AppConfigKeep {
 
     private static final String KEY_SHOW_ONE_KEY_LOGIN = "config_show_one_key_login";
 
+    /** Name of the site the user switched to; null until then. */
+    private static String nodeName;
+
     private AppConfigKeep() {
     }
 
     /**
-     * The site (node) the app shows: TJBase's node, named after the app.
+     * The site (node) the app shows: TJBase's node, named after the app until the user switches site.
      */
     public static Node getNode() {
         Node node = new Node();
         node.setNodeCode(getNodeCode());
-        node.setName(TJBase.getInstance().getContext().getApplicationInfo()
+        node.setName(nodeName != null ? nodeName : TJBase.getInstance().getContext().getApplicationInfo()
                 .loadLabel(TJBase.getInstance().getContext().getPackageManager()).toString());
         return node;
+    }
+
+    /**
+     * The site the user switched to (home.CityActivity): TJBase's node from now on, under its name.
+     */
+    public static void setNode(Node node) {
+        TJBase.getInstance().withNodeCode(node.getNodeCode());
+        nodeName = node.getName();
     }
 
     public static String getNodeCode() {

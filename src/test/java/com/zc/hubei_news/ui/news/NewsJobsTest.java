@@ -1,6 +1,7 @@
 package com.zc.hubei_news.ui.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,6 +28,7 @@ import com.zc.hubei_news.R;
 import com.zc.hubei_news.api.JsonParser;
 import com.zc.hubei_news.base.App;
 import com.zc.hubei_news.bean.Content;
+import com.zc.hubei_news.common.AppConfigKeep;
 import com.zc.hubei_news.modules.CompositeFragment;
 import com.zc.hubei_news.ui.basic.MainActivity;
 import com.zc.hubei_news.ui.collect.MineCollectActivity;
@@ -33,6 +36,7 @@ import com.zc.hubei_news.ui.comment.CommentEditTextActivity;
 import com.zc.hubei_news.ui.comment.HtmlCommentActivity;
 import com.zc.hubei_news.ui.gallery.activity.GalleryDetailActivity;
 import com.zc.hubei_news.ui.handler.OpenHandler;
+import com.zc.hubei_news.ui.home.CityActivity;
 import com.zc.hubei_news.ui.special.SpecialActivity;
 import com.zc.hubei_news.ui.special.SpecialTabActivity;
 import com.zc.hubei_news.ui.search.activity.SearchResultActivity;
@@ -47,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.net.URL;
@@ -56,7 +61,7 @@ import java.util.function.BooleanSupplier;
 
 import standin.server.AppServer;
 
-/** The news jobs from the home tab: article detail, its comments, collecting, search, column subscription, a gallery, a special. */
+/** The news jobs from the home tab: article detail, its comments, collecting, search, column subscription, a gallery, a special, the site switch. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsJobsTest {
     static AppServer server;
@@ -254,6 +259,39 @@ public class NewsJobsTest {
         settleUntil(() -> again.getCount() == 11);
         assertEquals("直播", again.getItemAtPosition(7));
         assertEquals("本地", again.getItemAtPosition(8));
+    }
+
+    @Test
+    public void switchingTheSiteSignsOutKeepsTheSiteAndReloadsTheHomeColumns() throws Exception {
+        signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View home = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CompositeFragment) home = f.getView();
+        }
+        ViewPager columns = home.findViewById(R.id.column_view_pager);
+        settleUntil(() -> columns.getAdapter() != null && columns.getAdapter().getCount() > 0);
+        // what the server answers from now on, so the home's second request shows
+        com.google.gson.JsonObject first = server.store().byId("columns", 1);
+        first.addProperty("name", "孝感推荐");
+        try {
+            CityActivity city = Robolectric.buildActivity(CityActivity.class).setup().get();
+            GridView grid = city.findViewById(R.id.city_grid);
+            settleUntil(() -> grid.getChildCount() == 3);
+            assertTrue(hasText(grid.getChildAt(2), "孝感市"));
+            grid.performItemClick(grid.getChildAt(2), 2, 2);
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertTrue(hasText(city.getWindow().getDecorView(), "已选择：孝感市"));
+            assertEquals("城市切换，请重新登录!", ShadowToast.getTextOfLatestToast());
+            assertFalse(User.getInstance().isLogined());
+            assertEquals("node-xiaogan", AppConfigKeep.getNodeCode());
+            assertEquals("孝感市", AppConfigKeep.getNode().getName());
+            assertTrue(city.isFinishing());
+            settleUntil(() -> "孝感推荐".equals(String.valueOf(columns.getAdapter().getPageTitle(0))));
+        } finally {
+            first.addProperty("name", "推荐");
+        }
     }
 
     @Test
