@@ -12,8 +12,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -21,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.tj.huodong.activity.HuodongDetailActivity;
+import com.tj.huodong.activity.HuodongJoinItemDetailActivity;
 import com.tj.huodong.activity.HuodongJoinlistActivity;
 import com.tj.huodong.activity.HuodongUploadWorkQiNiuActivity;
 import com.tj.huodong.fragment.HuodongJoinListSortFragment;
@@ -180,6 +183,17 @@ public class HuodongWorksJobTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> hot.getAdapter().getItemCount() == 1);
         assertEquals("蜜蜂与油菜花;", titles(hot));
+    }
+
+    @Test
+    public void aWorksDetailShowsWhatTheEntrantFilledIn() throws Exception {
+        row(worksPage(1), 0).performClick(); // 蜜蜂与油菜花
+        HuodongJoinItemDetailActivity work = open(HuodongJoinItemDetailActivity.class, next());
+        ViewGroup custom = work.findViewById(R.id.layout_join_item_custom);
+        waitFor(() -> custom.getChildCount() == 3);
+        assertEquals("作品简介：微距下忙碌的蜜蜂。", ((TextView) custom.getChildAt(0)).getText().toString());
+        assertEquals("作品图片", ((TextView) custom.getChildAt(1)).getText().toString());
+        assertTrue(custom.getChildAt(2) instanceof ImageView);
     }
 
     @Test

@@ -3,22 +3,31 @@ package com.tj.huodong.activity;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tj.huodong.R;
 import com.tj.huodong.bean.ContentDetailBean;
+import com.tj.huodong.bean.CustomeItem;
+import com.tj.huodong.bean.CustomeItemFile;
 import com.tj.huodong.http.HuodongPaser;
 import com.tj.tjbase.base.JBaseActivity;
 import com.tj.tjbase.net.RetrofitManager;
 import com.tj.tjbase.net.service.BaseApi;
 import com.tj.tjbase.rxjava.RxSchedulers;
 import com.tj.tjbase.utils.CommonObserverSubscriber;
+import com.tj.tjbase.utils.Utils;
+import com.tj.tjbase.utils.gilde.GlideUtils;
+
+import java.util.List;
 
 import io.reactivex.Observable;
 
 /**
  * One entry of an activity's join list (extra "applyFormId"): its title, the member who sent it,
- * when, its votes and its description, from getApplyFormDetail.
+ * when, its votes, its description and what the entrant filled in (custom: texts with their names,
+ * pictures), from getApplyFormDetail.
  */
 public class HuodongJoinItemDetailActivity extends JBaseActivity {
 
@@ -27,6 +36,7 @@ public class HuodongJoinItemDetailActivity extends JBaseActivity {
     private TextView tvTime;
     private TextView tvVotes;
     private TextView tvProfile;
+    private ViewGroup layoutCustom;
     private View loadingLayout;
     ContentDetailBean detail;
 
@@ -44,6 +54,7 @@ public class HuodongJoinItemDetailActivity extends JBaseActivity {
         tvTime = findViewById(R.id.tv_join_item_time);
         tvVotes = findViewById(R.id.tv_join_item_votes);
         tvProfile = findViewById(R.id.tv_join_item_profile);
+        layoutCustom = findViewById(R.id.layout_join_item_custom);
         loadingLayout = findViewById(R.id.loading_layout);
         String applyFormTitle = getIntent().getStringExtra("applyFormTitle");
         if (!TextUtils.isEmpty(applyFormTitle)) {
@@ -73,6 +84,22 @@ public class HuodongJoinItemDetailActivity extends JBaseActivity {
                             tvTime.setText(detail.getApplyTime());
                             tvVotes.setText(detail.getTopTimes() + "票");
                             tvProfile.setText(detail.getProfile() == null ? "" : Html.fromHtml(detail.getProfile()));
+                            for (CustomeItem item : detail.getCustom()) {
+                                TextView name = new TextView(mContext);
+                                name.setTextColor(tvProfile.getCurrentTextColor());
+                                layoutCustom.addView(name);
+                                if (item.getCustomType() == 5) {
+                                    name.setText(item.getDisplayName());
+                                    for (CustomeItemFile file : (List<CustomeItemFile>) item.getValue()) {
+                                        ImageView picture = new ImageView(mContext);
+                                        layoutCustom.addView(picture, ViewGroup.LayoutParams.MATCH_PARENT, Utils.dip2px(mContext, 120));
+                                        GlideUtils.loadImage(picture, file.getUrl());
+                                    }
+                                } else {
+                                    Object value = item.getValue() instanceof List ? TextUtils.join("、", (List<?>) item.getValue()) : item.getValue();
+                                    name.setText(item.getDisplayName() + "：" + (value == null ? "" : value));
+                                }
+                            }
                         }
                     }
 
