@@ -703,7 +703,7 @@ public class PublishBaoLiaoActivity extends JBaseActivity implements View.OnClic
                 address = addressText.getText().toString().trim();//地址
                 // These display texts are sent as an empty address rather than as a place
                 // name.
-                if ("正在定位...".equals(address)) address = "";
+                if ("正在定位。。。".equals(address)) address = "";
                 if ("未知位置".equals(address)) address = "";
                 if ("未开启定位权限".equals(address)) address = "";
                 // If no location callback has arrived yet, these are the field defaults of 0.0.
