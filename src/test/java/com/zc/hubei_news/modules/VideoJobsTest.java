@@ -256,7 +256,7 @@ public class VideoJobsTest {
     }
 
     @Test
-    public void tvListOpensAChannelWithItsProgram() throws Exception {
+    public void tvListOpensAChannelWithItsProgramAndStartPlaysIt() throws Exception {
         androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TVListFragment()).commitNow();
         RecyclerView list = host.findViewById(R.id.recyclerView);
@@ -267,6 +267,11 @@ public class VideoJobsTest {
         await(() -> "菜价播报".equals(text(tv, R.id.tv_channel_program)));
         assertEquals("生活频道", text(tv, R.id.tv_channel_name));
         assertEquals("菜价播报", text(tv, R.id.tv_channel_program));
+        View start = tv.findViewById(R.id.start);
+        await(() -> start.getVisibility() == View.INVISIBLE); // the channel's answer set its stream up: only the centre button shows
+        tv.findViewById(R.id.center_start).performClick();
+        await(start::isSelected);
+        assertTrue("start plays the channel (the start button turns to pause)", start.isSelected());
     }
 
     @Test

@@ -42,6 +42,7 @@ public class TVDetailActivity extends JBaseActivity {
         videoPlayer.getBackButton().setOnClickListener(v -> onBackPressed());
         videoPlayer.getFullscreenButton().setOnClickListener(v ->
                 videoPlayer.startWindowFullscreen(this, true, true));
+        videoPlayer.centerStartListener(v -> videoPlayer.startPlayLogic());
         Channel channel = (Channel) getIntent().getSerializableExtra("channel");
         if (channel != null) {
             showChannel(channel);
