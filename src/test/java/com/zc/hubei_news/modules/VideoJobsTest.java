@@ -205,6 +205,11 @@ public class VideoJobsTest {
         assertEquals("315", text(room, R.id.tv_person_number));
         await(() -> "12".equals(text(room, R.id.tv_zan)));
         assertEquals("likes from the room's tallies", "12", text(room, R.id.tv_zan));
+        await(() -> text(room, R.id.live_praise_number).length() > 0);
+        int likes = Integer.parseInt(text(room, R.id.live_praise_number));
+        room.findViewById(R.id.live_praise_btn).performClick();
+        await(() -> String.valueOf(likes + 1).equals(text(room, R.id.live_praise_number)) && room.findViewById(R.id.live_praise_btn).isClickable());
+        assertEquals("a like counts at the server", String.valueOf(likes + 1), text(room, R.id.live_praise_number));
         ViewPager tabs = room.findViewById(R.id.live_room_view_pager);
         assertEquals("简介", tabs.getAdapter().getPageTitle(0).toString());
         assertEquals("图文", tabs.getAdapter().getPageTitle(1).toString());
