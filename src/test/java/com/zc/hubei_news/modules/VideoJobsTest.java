@@ -178,10 +178,10 @@ public class VideoJobsTest {
     }
 
     @Test
-    public void shortVideoRowOpensTheShortVideoPagerAndItsCollectWorks() throws Exception {
+    public void shortVideoRowOpensTheShortVideoPagerItsCollectWorksAndItsCommentsSlideUp() throws Exception {
         Content content = new Content();
-        content.setId(402);
-        content.setContentId(402);
+        content.setId(403);
+        content.setContentId(403);
         content.setContentType(9);
         content.setVideo_type(1);
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
@@ -196,6 +196,11 @@ public class VideoJobsTest {
         collect.performClick();
         await(() -> collect.isSelected());
         assertTrue("收藏 kept at the server", collect.isSelected());
+        shorts.findViewById(R.id.short_video_comment).performClick();
+        await(() -> shorts.findViewById(R.id.comment_list) != null && ((android.widget.ListView) shorts.findViewById(R.id.comment_list)).getCount() == 4);
+        android.widget.ListView comments = shorts.findViewById(R.id.comment_list);
+        assertEquals(View.VISIBLE, shorts.findViewById(R.id.ll_comment).getVisibility());
+        assertEquals("the panel lists the newest first", "飞手小王：这是哪个村？", comments.getItemAtPosition(0));
     }
 
     @Test
