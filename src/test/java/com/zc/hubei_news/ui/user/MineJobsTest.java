@@ -279,6 +279,8 @@ public class MineJobsTest {
         TextView today = weather.findViewById(R.id.weather_today);
         settleUntil(() -> "21℃".equals(today.getText().toString()));
         assertEquals(3, ((TextView) weather.findViewById(R.id.weather_future)).getText().toString().split("\n").length);
+        android.text.Spanned future = (android.text.Spanned) ((TextView) weather.findViewById(R.id.weather_future)).getText();
+        assertEquals("a weather picture a day", 3, future.getSpans(0, future.length(), android.text.style.ImageSpan.class).length);
         WeatherListActivity cities = open(weather, weather.findViewById(R.id.weather_city_list), WeatherListActivity.class);
         assertEquals("the city given is listed", 1, ((RecyclerView) cities.findViewById(R.id.city_listview)).getAdapter().getItemCount());
         SelectedCityActivity add = open(cities, cities.findViewById(R.id.city_add), SelectedCityActivity.class);

@@ -2,7 +2,10 @@ package com.zc.hubei_news.ui.weather.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.ImageSpan;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +21,7 @@ import com.zc.hubei_news.R;
 import com.zc.hubei_news.bean.Weather;
 import com.zc.hubei_news.net.BaseModel;
 import com.zc.hubei_news.ui.base.BaseActivityByDust;
+import com.zc.hubei_news.ui.user.bean.HotWeatherBean;
 import com.zc.hubei_news.ui.user.bean.WeatherResultBean;
 
 import java.io.Serializable;
@@ -110,15 +114,18 @@ public class WeatherActivity extends BaseActivityByDust {
         if (data.getRealtime() != null) {
             todayText.setText(data.getRealtime().getTemperature() + "℃");
         }
-        StringBuilder future = new StringBuilder();
+        SpannableStringBuilder future = new SpannableStringBuilder();
         if (data.getFuture() != null) {
             for (WeatherResultBean.FutureBean day : data.getFuture()) {
-                future.append(day.getDate()).append("  ")
-                        .append(day.getWid() == null ? "" : day.getWid().getDay()).append("  ")
-                        .append(day.getTemperature()).append('\n');
+                future.append(day.getDate() + "  ");
+                int icon = HotWeatherBean.covertWidToIcon(day.getWid() == null ? null : day.getWid().getDay());
+                if (icon > 0) {
+                    future.append(" ", new ImageSpan(this, icon), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
+                future.append("  " + day.getTemperature() + "\n");
             }
         }
-        futureText.setText(future.toString().trim());
+        futureText.setText(future.length() == 0 ? future : future.delete(future.length() - 1, future.length()));
     }
 
     /** The cities shown as pages, replacing the ones before. */
