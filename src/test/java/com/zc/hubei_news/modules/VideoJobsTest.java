@@ -178,10 +178,10 @@ public class VideoJobsTest {
     }
 
     @Test
-    public void shortVideoRowOpensTheShortVideoPagerAndItsCollectWorks() throws Exception {
+    public void shortVideoRowOpensTheShortVideoPagerItsCollectWorksAndItsCommentsSlideUp() throws Exception {
         Content content = new Content();
-        content.setId(402);
-        content.setContentId(402);
+        content.setId(403);
+        content.setContentId(403);
         content.setContentType(9);
         content.setVideo_type(1);
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
@@ -196,6 +196,11 @@ public class VideoJobsTest {
         collect.performClick();
         await(() -> collect.isSelected());
         assertTrue("收藏 kept at the server", collect.isSelected());
+        shorts.findViewById(R.id.short_video_comment).performClick();
+        await(() -> shorts.findViewById(R.id.comment_list) != null && ((android.widget.ListView) shorts.findViewById(R.id.comment_list)).getCount() == 4);
+        android.widget.ListView comments = shorts.findViewById(R.id.comment_list);
+        assertEquals(View.VISIBLE, shorts.findViewById(R.id.ll_comment).getVisibility());
+        assertEquals("the panel lists the newest first", "飞手小王：这是哪个村？", comments.getItemAtPosition(0));
     }
 
     @Test
@@ -205,6 +210,11 @@ public class VideoJobsTest {
         assertEquals("315", text(room, R.id.tv_person_number));
         await(() -> "12".equals(text(room, R.id.tv_zan)));
         assertEquals("likes from the room's tallies", "12", text(room, R.id.tv_zan));
+        await(() -> text(room, R.id.live_praise_number).length() > 0);
+        int likes = Integer.parseInt(text(room, R.id.live_praise_number));
+        room.findViewById(R.id.live_praise_btn).performClick();
+        await(() -> String.valueOf(likes + 1).equals(text(room, R.id.live_praise_number)) && room.findViewById(R.id.live_praise_btn).isClickable());
+        assertEquals("a like counts at the server", String.valueOf(likes + 1), text(room, R.id.live_praise_number));
         ViewPager tabs = room.findViewById(R.id.live_room_view_pager);
         assertEquals("简介", tabs.getAdapter().getPageTitle(0).toString());
         assertEquals("图文", tabs.getAdapter().getPageTitle(1).toString());
@@ -256,7 +266,7 @@ public class VideoJobsTest {
     }
 
     @Test
-    public void tvListOpensAChannelWithItsProgram() throws Exception {
+    public void tvListOpensAChannelWithItsProgramAndStartPlaysIt() throws Exception {
         androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TVListFragment()).commitNow();
         RecyclerView list = host.findViewById(R.id.recyclerView);
@@ -267,6 +277,11 @@ public class VideoJobsTest {
         await(() -> "菜价播报".equals(text(tv, R.id.tv_channel_program)));
         assertEquals("生活频道", text(tv, R.id.tv_channel_name));
         assertEquals("菜价播报", text(tv, R.id.tv_channel_program));
+        View start = tv.findViewById(R.id.start);
+        await(() -> start.getVisibility() == View.INVISIBLE); // the channel's answer set its stream up: only the centre button shows
+        tv.findViewById(R.id.center_start).performClick();
+        await(start::isSelected);
+        assertTrue("start plays the channel (the start button turns to pause)", start.isSelected());
     }
 
     @Test
