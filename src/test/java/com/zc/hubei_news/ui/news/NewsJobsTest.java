@@ -115,9 +115,11 @@ public class NewsJobsTest {
     }
 
     /** What the article page calls on the bridge it was given ("java"). */
-    static Object callPage(Activity detail, String method) throws Exception {
+    static Object callPage(Activity detail, String method, String... args) throws Exception {
         Object bridge = shadowOf((WebView) detail.findViewById(R.id.webView_text)).getJavascriptInterface("java");
-        return bridge.getClass().getMethod(method).invoke(bridge);
+        Class<?>[] types = new Class<?>[args.length];
+        java.util.Arrays.fill(types, String.class);
+        return bridge.getClass().getMethod(method, types).invoke(bridge, (Object[]) args);
     }
 
     /** How many views of this content the history keeps with this type (the type its row opens by). */
@@ -148,9 +150,7 @@ public class NewsJobsTest {
         NewsDetailTemplateActivity detail = openDetail(listed(1, "小龙虾上市价格平稳"));
         JSONObject related = new JSONObject((String) callPage(detail, "getBody")).getJSONArray("relatedList").getJSONObject(0);
         assertEquals("全省春播进度过半", related.getString("title"));
-        // what the page hands over when the item is tapped
-        Object bridge = shadowOf((WebView) detail.findViewById(R.id.webView_text)).getJavascriptInterface("java");
-        bridge.getClass().getMethod("onClickRelatedContent", String.class).invoke(bridge, related.toString());
+        callPage(detail, "onClickRelatedContent", related.toString()); // what the page hands over when the item is tapped
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertEquals(NewsDetailTemplateActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(101, next.getIntExtra("cid", 0));
