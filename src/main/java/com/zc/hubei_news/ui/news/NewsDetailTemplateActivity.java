@@ -955,7 +955,7 @@ public class NewsDetailTemplateActivity extends BaseActivityByDust {
         public void onClickShareToMore() {
             if (content == null) return;
             content.setMediaContent(isMediaContent);
-            OpenHandler.openShareDialog(NewsDetailTemplateActivity.this, content, 0);
+            runOnUiThread(() -> OpenHandler.openShareDialog(NewsDetailTemplateActivity.this, content, 0));
         }
 
         @JavascriptInterface

@@ -175,7 +175,7 @@ public class InviteFriendsActivity extends BaseActivityByDust {
                 bean.setTitle(title);
                 bean.setShareUrl(shareUrl);
 
-                OpenHandler.openShareDialog(InviteFriendsActivity.this, bean, 2);
+                runOnUiThread(() -> OpenHandler.openShareDialog(InviteFriendsActivity.this, bean, 2));
             } catch (Exception e) {
                 e.printStackTrace();
             }

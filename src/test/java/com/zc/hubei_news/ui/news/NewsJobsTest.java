@@ -40,6 +40,7 @@ import com.zc.hubei_news.ui.home.CityActivity;
 import com.zc.hubei_news.ui.special.SpecialActivity;
 import com.zc.hubei_news.ui.special.SpecialTabActivity;
 import com.zc.hubei_news.ui.search.activity.SearchResultActivity;
+import com.zc.hubei_news.ui.share.ShareDialogFragment;
 import com.zc.hubei_news.ui.subscribe.SubscribeActivity;
 
 import org.json.JSONObject;
@@ -51,6 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -116,10 +118,29 @@ public class NewsJobsTest {
 
     /** What the article page calls on the bridge it was given ("java"). */
     static Object callPage(Activity detail, String method, String... args) throws Exception {
-        Object bridge = shadowOf((WebView) detail.findViewById(R.id.webView_text)).getJavascriptInterface("java");
+        return callBridge(detail.findViewById(R.id.webView_text), method, args);
+    }
+
+    /** Calls the page's bridge "java" as a WebView does: on its own thread, while the UI thread runs. */
+    public static Object callBridge(WebView web, String method, String... args) throws Exception {
+        Object bridge = shadowOf(web).getJavascriptInterface("java");
         Class<?>[] types = new Class<?>[args.length];
         java.util.Arrays.fill(types, String.class);
-        return bridge.getClass().getMethod(method, types).invoke(bridge, (Object[]) args);
+        java.lang.reflect.Method m = bridge.getClass().getMethod(method, types);
+        m.setAccessible(true); // a bridge class need not be public
+        java.util.concurrent.FutureTask<Object> call = new java.util.concurrent.FutureTask<>(() -> m.invoke(bridge, (Object[]) args));
+        Thread thread = new Thread(call, "JavaBridge");
+        thread.start();
+        while (thread.isAlive()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            thread.join(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            return call.get();
+        } catch (java.util.concurrent.ExecutionException e) {
+            throw (Exception) e.getCause();
+        }
     }
 
     /** How many views of this content the history keeps with this type (the type its row opens by). */
@@ -143,6 +164,9 @@ public class NewsJobsTest {
         TextView count = detail.findViewById(R.id.comment_number);
         settleUntil(() -> count.getText().toString().equals(" 1 "));
         settleUntil(() -> kept(104, 5) > views);
+        callPage(detail, "onClickShareToMore");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialogFragment);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -32,6 +32,8 @@ import com.zc.hubei_news.ui.basic.MainActivity;
 import com.zc.hubei_news.ui.history.HistoryActivity;
 import com.zc.hubei_news.ui.message.UserMessageActivity;
 import com.zc.hubei_news.ui.news.NewsDetailTemplateActivity;
+import com.zc.hubei_news.ui.news.NewsJobsTest;
+import com.zc.hubei_news.ui.share.ShareDialogFragment;
 import com.zc.hubei_news.ui.weather.activity.ChooseCityActivity;
 import com.zc.hubei_news.ui.weather.activity.SelectedCityActivity;
 import com.zc.hubei_news.ui.weather.activity.WeatherActivity;
@@ -167,6 +169,9 @@ public class MineJobsTest {
         settleUntil(() -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:setInviterInfo("));
         String js = shadowOf(web).getLastLoadedUrl();
         assertTrue(js, js.contains("\"inviteCode\":\"TX8K2M\"") && js.contains("\"point\":50"));
+        NewsJobsTest.callBridge(web, "setShareInfo", "{\"shareUrl\":\"http://127.0.0.1/h5/invite?code=TX8K2M\",\"title\":\"邀请你来读农业新闻\"}");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialogFragment);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
