@@ -232,8 +232,7 @@ public class NewsJobsTest {
 
         com.google.gson.JsonObject comment = server.store().byId("comments", 3);
         int commentLikes = comment.get("topCount").getAsInt();
-        Object bridge = shadowOf((WebView) detail.findViewById(R.id.webView_text)).getJavascriptInterface("java");
-        bridge.getClass().getMethod("onClickTopComment", String.class).invoke(bridge, "{\"id\":\"3\"}");
+        callPage(detail, "onClickTopComment", "{\"id\":\"3\"}");
         settleUntil(() -> comment.get("topCount").getAsInt() == commentLikes + 1);
     }
 
