@@ -415,12 +415,25 @@ public class AppHost {
             else if (types[i] == boolean.class) args[i] = Boolean.parseBoolean(a.trim());
             else args[i] = a;
         }
+        Object answer;
+        try {
+            answer = onBridgeThread(bridge, m, args);
+        } catch (Exception | Error e) {
+            throw new IllegalStateException("the page's call failed: " + e, e);
+        }
+        System.out.println("  -- js " + call + " -> " + (m.getReturnType() == void.class ? "(no answer)" : "\"" + answer + "\""));
+    }
+
+    /**
+     * Calls a page bridge's method as a WebView does: on its own thread ("JavaBridge") while the
+     * UI thread runs. Answers what the method answers, and throws what it throws.
+     */
+    public static Object onBridgeThread(Object bridge, Method m, Object[] args) throws Exception {
         Object[] answer = new Object[1];
         Throwable[] failed = new Throwable[1];
-        final Method target = m;
         Thread bridgeThread = new Thread(() -> {
             try {
-                answer[0] = target.invoke(bridge, args);
+                answer[0] = m.invoke(bridge, args);
             } catch (InvocationTargetException e) {
                 failed[0] = e.getCause();
             } catch (ReflectiveOperationException e) {
@@ -432,8 +445,10 @@ public class AppHost {
             shadowOf(Looper.getMainLooper()).idle();
             bridgeThread.join(20);
         }
-        if (failed[0] != null) throw new IllegalStateException("the page's call failed: " + failed[0], failed[0]);
-        System.out.println("  -- js " + call + " -> " + (target.getReturnType() == void.class ? "(no answer)" : "\"" + answer[0] + "\""));
+        shadowOf(Looper.getMainLooper()).idle();
+        if (failed[0] instanceof Error) throw (Error) failed[0];
+        if (failed[0] != null) throw (Exception) failed[0];
+        return answer[0];
     }
 
     private static WebView webView(View v, String bridge) {

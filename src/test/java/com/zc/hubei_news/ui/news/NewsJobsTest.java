@@ -42,6 +42,7 @@ import com.zc.hubei_news.ui.special.SpecialTabActivity;
 import com.zc.hubei_news.ui.search.activity.SearchResultActivity;
 import com.zc.hubei_news.ui.share.ShareDialogFragment;
 import com.zc.hubei_news.ui.subscribe.SubscribeActivity;
+import com.zc.hubei_news.tools.AppHost;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
@@ -121,26 +122,14 @@ public class NewsJobsTest {
         return callBridge(detail.findViewById(R.id.webView_text), method, args);
     }
 
-    /** Calls the page's bridge "java" as a WebView does: on its own thread, while the UI thread runs. */
+    /** Calls the page's bridge "java" as a WebView does (AppHost.onBridgeThread). */
     public static Object callBridge(WebView web, String method, String... args) throws Exception {
         Object bridge = shadowOf(web).getJavascriptInterface("java");
         Class<?>[] types = new Class<?>[args.length];
         java.util.Arrays.fill(types, String.class);
         java.lang.reflect.Method m = bridge.getClass().getMethod(method, types);
         m.setAccessible(true); // a bridge class need not be public
-        java.util.concurrent.FutureTask<Object> call = new java.util.concurrent.FutureTask<>(() -> m.invoke(bridge, (Object[]) args));
-        Thread thread = new Thread(call, "JavaBridge");
-        thread.start();
-        while (thread.isAlive()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            thread.join(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        try {
-            return call.get();
-        } catch (java.util.concurrent.ExecutionException e) {
-            throw (Exception) e.getCause();
-        }
+        return AppHost.onBridgeThread(bridge, m, args);
     }
 
     /** How many views of this content the history keeps with this type (the type its row opens by). */
