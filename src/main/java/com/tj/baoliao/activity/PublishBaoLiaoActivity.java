@@ -479,8 +479,11 @@ public class PublishBaoLiaoActivity extends JBaseActivity implements View.OnClic
         locationListener = new TencentLocationListener() {
             @Override
             public void onLocationChanged(TencentLocation tencentLocation, int errorNo, String msg) {
-                // Coordinates and address are overwritten on every callback; errorNo is not
-                // checked.
+                // Coordinates and address are overwritten only by a callback that reports no
+                // error.
+                if (errorNo != TencentLocation.ERROR_OK) {
+                    return;
+                }
                 latitude = tencentLocation.getLatitude();
                 longitude = tencentLocation.getLongitude();
                 localAddress = tencentLocation.getAddress();
@@ -657,14 +660,14 @@ public class PublishBaoLiaoActivity extends JBaseActivity implements View.OnClic
                     upSucList.clear();
                     upSucList.addAll(upFileCallBeans);
                     toSubmit();
-                    finish();
                 }
 
                 @Override
                 public void onFail(String errorMsg) {
-                    // On failure only the progress dialog closes; the form stays as it was, so the
-                    // user can submit again.
+                    // On failure the progress dialog closes and the error is shown; the form stays
+                    // as it was, so the user can submit again.
                     progressDialog.dismiss();
+                    ToastUtils.showToast(errorMsg);
                 }
             });
         }
@@ -782,11 +785,12 @@ public class PublishBaoLiaoActivity extends JBaseActivity implements View.OnClic
                                 @Override
                                 public void onError(Throwable e) {
                                     super.onError(e);
+                                    dismissDialog();
                                 }
 
                                 @Override
                                 public void onComplete() {
-                                    // The "开始提交" dialog is closed only here.
+                                    // The "开始提交" dialog is closed here and in onError.
                                     dismissDialog();
                                 }
                             })
