@@ -340,6 +340,8 @@ public class HuodongDetailActivity extends JBaseActivity implements View.OnClick
         // An empty address hides the whole site row.
         if (TextUtils.isEmpty(huodongDetail.getAddress())) {
             siteLayout.setVisibility(View.GONE);
+        } else {
+            siteLayout.setVisibility(View.VISIBLE);
         }
         titleHuodongdetail.setText(huodongDetail.getActivityName());
         countHuodongdetail.setText("已有" + huodongDetail.getParticipantsNumber() + "人参加");
@@ -365,6 +367,9 @@ public class HuodongDetailActivity extends JBaseActivity implements View.OnClick
         status = huodongDetail.getStatus();//活动状态
         // Status must be non-null, since a switch on a null String throws. "1", "2" and "3" each
         // reveal one badge, and any other value shows none.
+        iconHuodongdetailOngoing.setVisibility(View.GONE);
+        iconHuodongdetailOn.setVisibility(View.GONE);
+        iconHuodongdetailOver.setVisibility(View.GONE);
         switch (status) {
             case "1":
                 iconHuodongdetailOngoing.setVisibility(View.VISIBLE);
@@ -584,12 +589,7 @@ public class HuodongDetailActivity extends JBaseActivity implements View.OnClick
                 // A raffle linked to on-site sign-in takes priority over the plain raffle. It
                 // opens only after the sign-in check reports the user has signed in.
                 if (relatedSignedRaffleId > 0) {
-                    isSignIn = isSignln(activityId);
-                    if (isSignIn) {
-                        TJShakeProviderImplWrap.getInstance().launchShakeDetialActivity(this, raffleForm, relatedSignedRaffleId, 0, "", 3);
-                    } else {
-                        ToastUtils.showToast("请到现场签到后再抽奖!");
-                    }
+                    isSignln(activityId);
                 } else if (raffleId > 0) {
                     TJShakeProviderImplWrap.getInstance().launchShakeDetialActivity(this, raffleForm, raffleId, 0, "", 3);
                 }
@@ -597,6 +597,9 @@ public class HuodongDetailActivity extends JBaseActivity implements View.OnClick
                 TJAppProviderImplWrap.getInstance().launchUserLogin(this);
             }
         } else if (id == R.id.tv_activity_rule) {//活动规则
+            if (huodongDetail == null) {
+                return;
+            }
             Intent intent = new Intent(this, HuodongDetailRuleActivity.class);
             intent.putExtra("huodongRule", huodongDetail.getActivityDetail());
             // The rules screen gets the same rich text the WebView shows.
@@ -800,6 +803,11 @@ public class HuodongDetailActivity extends JBaseActivity implements View.OnClick
                     if (jsonObject != null) {
                         // A null parse result leaves isSignIn as it was.
                         isSignIn = jsonObject.getBoolean("isSignIn");
+                        if (isSignIn) {
+                            TJShakeProviderImplWrap.getInstance().launchShakeDetialActivity(HuodongDetailActivity.this, raffleForm, relatedSignedRaffleId, 0, "", 3);
+                        } else {
+                            ToastUtils.showToast("请到现场签到后再抽奖!");
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
