@@ -8,6 +8,7 @@ import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.util.SparseArray;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
@@ -77,7 +78,7 @@ public class HuodongJoinlistActivity extends JBaseActivity implements View.OnCli
     }
 
     /**
-     * Page position to fragment, filled only in MyAdapter.getItem. onPageSelected reads it back by
+     * Page position to fragment, filled in MyAdapter.instantiateItem. onPageSelected reads it back by
      * the same position.
      */
     private SparseArray<HuodongJoinListSortFragment> fragmentMap = new SparseArray<>();
@@ -315,6 +316,15 @@ public class HuodongJoinlistActivity extends JBaseActivity implements View.OnCli
             fragmentMap.put(position, huodongJoinListSortFragment);
             setOnActivityResultListener(huodongJoinListSortFragment);
             return huodongJoinListSortFragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof HuodongJoinListSortFragment) {
+                fragmentMap.put(position, (HuodongJoinListSortFragment) item);
+            }
+            return item;
         }
 
         @Override
