@@ -205,7 +205,7 @@ public class HuodongJoinlistAdapter extends RecyclerView.Adapter<HuodongJoinlist
                     }
 
                     List<PicObj> pictures = item.getPictures();
-                    // pictures must be non-null. Counts 1 to 3 are laid out below.
+                    // pictures must be non-null. Counts of 3 or more show the first three.
                     int picSize = pictures.size();
                     if (picSize == 0) {
                         holder.joinlist_pics.setVisibility(View.GONE);
@@ -224,7 +224,7 @@ public class HuodongJoinlistAdapter extends RecyclerView.Adapter<HuodongJoinlist
                         holder.joinlist_pic3.setVisibility(View.INVISIBLE);
                         GlideUtils.loadImage(holder.joinlist_pic1, pictures.get(0).getUrl(), "options");
                         GlideUtils.loadImage(holder.joinlist_pic2, pictures.get(1).getUrl(), "options");
-                    } else if (picSize == 3) {
+                    } else if (picSize >= 3) {
                         holder.joinlist_pics.setVisibility(View.VISIBLE);
                         holder.joinlist_pic1.setVisibility(View.VISIBLE);
                         holder.joinlist_pic2.setVisibility(View.VISIBLE);
@@ -293,13 +293,12 @@ public class HuodongJoinlistAdapter extends RecyclerView.Adapter<HuodongJoinlist
                 } else {
                     holder.joinlist_time.setText(time);
 
+                    holder.joinlist_praisecount.setVisibility(View.VISIBLE);
                     if (TextUtils.isEmpty(tempJoinListNumber)) {
-                        holder.joinlist_praisecount.setVisibility(View.GONE);
+                        holder.joinlist_praisecount.setText("票：" + praisecount);
                     } else {
-                        holder.joinlist_praisecount.setVisibility(View.VISIBLE);
-                        holder.joinlist_praisecount.setText("编号："+tempJoinListNumber);
+                        holder.joinlist_praisecount.setText("编号："+tempJoinListNumber+" 票：" + praisecount);
                     }
-                    holder.joinlist_praisecount.setText("票：" + praisecount);
                 }
             }
             // The nickname must be non-null. A blank one hides the name view.
