@@ -448,6 +448,9 @@ public class HuodongJoinListSortFragment extends JBaseFragment implements OnActi
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
+                            if (object == null) {
+                                return;
+                            }
                             huodongJoinListObj = gson.fromJson(object.toString(), HuodongJoinListObj.class);
                             setContentData();
                         }
@@ -524,13 +527,14 @@ public class HuodongJoinListSortFragment extends JBaseFragment implements OnActi
                         super.onNext(s);
                         Result result = HuodongPaser.getResult(s);
 
-                        // On success the selection is cleared and the list is reloaded with the
-                        // current page number.
+                        // On success the selection is cleared and the list is reloaded from
+                        // page one.
                         if (result.isSuccess()) {
                             ToastUtils.showToast("投票成功呦！");
                             if (selectedItemIdsSet != null) {
                                 selectedItemIdsSet.clear();
                             }
+                            page.setFirstPage();
                             initData();
                         } else {
                             ToastUtils.showToast(result.getMsg());
