@@ -57,13 +57,12 @@ public class HuodongPaser extends BaseJsonParser {
                 int id = actItem.getInt("id");
                 String activityName = actItem.getString("activityName");
                 String activityTime = actItem.getString("activityTime");
-                // activityTime must contain '~'. Only the first one splits it, so "a~b~c" gives
-                // start "a" and end "b~c". Without a '~', indexOf returns -1 and substring(0, -1)
-                // throws StringIndexOutOfBoundsException. The JSONException handler does not catch
-                // that, so it reaches the caller.
+                // activityTime is split at '~'. Only the first one splits it, so "a~b~c" gives
+                // start "a" and end "b~c". Without a '~', the whole string is the start and the
+                // end is empty.
                 int tide = activityTime.indexOf('~');
-                String startTime = activityTime.substring(0, tide);
-                String endTime = activityTime.substring(tide + 1);
+                String startTime = tide < 0 ? activityTime : activityTime.substring(0, tide);
+                String endTime = tide < 0 ? "" : activityTime.substring(tide + 1);
                 String status = actItem.getString("status");
                 int checkStatus = actItem.getInt("checkStatus");
 
