@@ -209,6 +209,7 @@ class MyReadNewspaperActivity : BaseActivity() {
         }
 
         override fun onPageFinished(view: WebView?, url: String?) {
+            web_box_current_url = url ?: web_box_current_url
             web_box_current_title = view?.title ?: ""
             LogUtil.e("WebViewClient", "onPageFinished title:" + view?.title)
             super.onPageFinished(view, url)
@@ -360,7 +361,7 @@ class MyReadNewspaperActivity : BaseActivity() {
 
         }
         var web_box_current_title1 = web?.title
-        if (TextUtils.isEmpty(web_box_current_title)) {
+        if (TextUtils.isEmpty(web_box_current_title1)) {
             web_box_current_title1 = "示例电子报"
         }
         dialogShare!!.showDialog(
