@@ -134,7 +134,6 @@ public class LiveReviewActivity extends JBaseActivity {
      * page first (refresh, load more), except retry, which asks for the same page again.
      */
     private void requestData() {
-        mRefreshLayout.showLoading();
         getComPositeDisposable().add(Observable.create(new ObservableOnSubscribe<Map<String, Object>>() {
             @Override
             public void subscribe(ObservableEmitter<Map<String, Object>> emitter) throws Exception {
@@ -187,7 +186,7 @@ public class LiveReviewActivity extends JBaseActivity {
     //查询直播详情
     private void getLiveInform(final int anchor_live_id) {
         // Loads the replay details and sets up the player and counters. The dialog shown here is
-        // closed in onComplete.
+        // closed in onComplete or onError.
         showDialog("加载中...");
         getComPositeDisposable().add(Observable.create(new ObservableOnSubscribe<Map<String, Object>>() {
             @Override
@@ -246,6 +245,7 @@ public class LiveReviewActivity extends JBaseActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                dismissDialog();
             }
 
             @Override
