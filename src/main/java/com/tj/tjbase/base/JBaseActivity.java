@@ -122,6 +122,7 @@ public abstract class JBaseActivity extends AppCompatActivity {
         if (mCompositeDisposable != null) {
             mCompositeDisposable.clear();
         }
+        dismissDialog();
         super.onDestroy();
     }
 }
