@@ -36,10 +36,10 @@ public class AppThemeManager {
 
     public void saveAppTheme(String appTheme) {
         try {
-            // The raw JSON is stored before parsing, so checkAppTheme reads this value back when
-            // mAppTheme is null, even if parsing here throws.
-            SPUtils.put(TJBase.getInstance().getContext(), "app_theme_json", appTheme);
+            // The raw JSON is stored only after it parses, so checkAppTheme reads this value back when
+            // mAppTheme is null.
             mAppTheme = GsonTool.fromJson(appTheme, AppTheme.class);
+            SPUtils.put(TJBase.getInstance().getContext(), "app_theme_json", appTheme);
         } catch (Exception e) {
         }
     }
@@ -88,7 +88,11 @@ public class AppThemeManager {
         String color = mAppTheme.getBasicStyle().getThemeColor();
         if (!TextUtils.isEmpty(color)) {
             // Color.parseColor throws IllegalArgumentException for an unrecognized color string.
-            lightColor = Color.parseColor(color);
+            try {
+                lightColor = Color.parseColor(color);
+            } catch (IllegalArgumentException e) {
+                Log.e(TAG, "invalid theme color " + color);
+            }
         }
         return lightColor;
     }
