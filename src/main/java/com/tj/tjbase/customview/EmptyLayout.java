@@ -178,7 +178,7 @@ public class EmptyLayout extends FrameLayout {
 
                 break;
             case STATUS_NO_DATA:
-                mTvMessage.setText("暂无数据");
+                mTvMessage.setText(mEmptyText);
                 mIvIcon.setImageResource(R.mipmap.icon_no_data);
                 setVisibility(VISIBLE);
                 mEmptyLoading.setVisibility(View.GONE);
