@@ -33,8 +33,8 @@ public class JTextView extends AppCompatTextView {
     }
 
     /**
-     * With attrs present the supportChangeFront attribute is not read and the value is forced
-     * true.
+     * With attrs present the supportChangeFront attribute is read from the layout, defaulting
+     * to true.
      */
     private void initView(Context mContext, AttributeSet attrs) {
         TypedArray typedArray;
@@ -44,11 +44,12 @@ public class JTextView extends AppCompatTextView {
             isBold = typedArray.getBoolean(R.styleable.JTextView_isBold, false);
             supportGray = typedArray.getBoolean(R.styleable.JTextView_isSupportGray, false);
         } else {
-            supportChangeFront = true;
             typedArray = mContext.obtainStyledAttributes(attrs, R.styleable.JTextView);
+            supportChangeFront = typedArray.getBoolean(R.styleable.JTextView_supportChangeFront, true);
             isBold = typedArray.getBoolean(R.styleable.JTextView_isBold, false);
             supportGray = typedArray.getBoolean(R.styleable.JTextView_isSupportGray, false);
         }
+        typedArray.recycle();
         setsupportChangeFront(supportChangeFront);
         //去除padding，可通过代码或布局实现
         this.setIncludeFontPadding(false);
