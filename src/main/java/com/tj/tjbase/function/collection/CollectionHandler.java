@@ -60,7 +60,8 @@ public class CollectionHandler {
                 Result baseResult = BaseJsonParser.getResult(result);
                 if (baseResult != null) {
                     ToastTools.showToast(context,
-                            !TextUtils.isEmpty(baseResult.getMsg()) ? baseResult.getMsg() : "收藏成功");
+                            !TextUtils.isEmpty(baseResult.getMsg()) ? baseResult.getMsg()
+                                    : (baseResult.isSuccess() ? "收藏成功" : "收藏失败"));
                     if (baseResult.isSuccess()) {
                         callback.onComplete(IsCollectionAdd);
                     }
