@@ -20,6 +20,11 @@ public class SmartRefreshHelp {
     public static void showListData(SmartRefreshView mRefreshView, Page page, RecyclerView.Adapter adapter, List data, List mAdapterData) {
         if (page.isFirstPage()) {
             mRefreshView.getSmartRefreshLayout().setNoMoreData(false);
+            if (data == null || data.size() < page.getPageSize()) {
+                // Ended through the refresh: finishRefresh() at the end of a pull-down clears
+                // no-more-data, finishRefreshWithNoMoreData() keeps it.
+                mRefreshView.getSmartRefreshLayout().finishRefreshWithNoMoreData();
+            }
             if (data != null && data.size() != 0) {
                 mRefreshView.hideLoading();
                 mAdapterData.clear();
