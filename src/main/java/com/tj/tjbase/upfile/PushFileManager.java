@@ -175,9 +175,9 @@ public class PushFileManager {
 
     // 提交的文件包含了一个file和一个自由格式字符串参数
     public void pushFile(CompositeDisposable comPositeDisposable, final int type, UpFile file, Context context, final PushFileCallback mPushFileCallback) {
-        // Kept in the shared field because the failure paths below report through it, not through
-        // the parameter. With several uploads in flight, the field holds the callback of the
-        // latest call.
+        // Kept in the shared field for the older helpers (getPrepareUpload, upLoadImage,
+        // upLoadVideo, getQiNiuToken) that report failures through it. The upload and save steps
+        // below report to the parameter, so each caller hears of its own outcome.
         this.mPushFileCallback = mPushFileCallback;
         String typeStr = "";
         // Maps the numeric type to the "type" form value. IMAGE and 6 both map to "img", and any
@@ -233,12 +233,18 @@ public class PushFileManager {
                     PushImageFileResponse.DataBean dataBean = new Gson().fromJson(data, PushImageFileResponse.class).getData();
                     if (dataBean != null) {
                         saveImage(comPositeDisposable, type, dataBean, mPushFileCallback);
+                    } else if (mPushFileCallback != null) {
+                        mPushFileCallback.onFail("上传失败");
                     }
                 } else if (type == VIDEO) {
                     PushVideoFileResponse.DataBean dataBean = new Gson().fromJson(data, PushVideoFileResponse.class).getData();
                     if (dataBean != null) {
                         saveVideo(comPositeDisposable, type, dataBean, mPushFileCallback);
+                    } else if (mPushFileCallback != null) {
+                        mPushFileCallback.onFail("上传失败");
                     }
+                } else if (mPushFileCallback != null) {
+                    mPushFileCallback.onFail("上传失败");
                 }
             }
 
@@ -481,10 +487,10 @@ public class PushFileManager {
                         e.printStackTrace();
                     }
                 } else {
-                    // Failure goes to the shared field, while success goes to the callback
+                    // Failure and success both go to the callback
                     // argument.
-                    if (mPushFileCallback != null) {
-                        mPushFileCallback.onFail("上传失败");
+                    if (callback != null) {
+                        callback.onFail("上传失败");
                     }
                 }
             }
@@ -493,8 +499,8 @@ public class PushFileManager {
             public void onError(Throwable e) {
                 super.onError(e);
                 e.printStackTrace();
-                if (mPushFileCallback != null) {
-                    mPushFileCallback.onFail("上传失败");
+                if (callback != null) {
+                    callback.onFail("上传失败");
                 }
             }
 
@@ -514,8 +520,8 @@ public class PushFileManager {
     private void saveVideo(CompositeDisposable comPositeDisposable, final int type, PushVideoFileResponse.DataBean data, final PushFileCallback callback) {
         // pushFile already skips null data, so this check only matters for other callers.
         if (data == null) {
-            if (mPushFileCallback != null) {
-                mPushFileCallback.onFail("上传失败");
+            if (callback != null) {
+                callback.onFail("上传失败");
             }
             return;
         }
@@ -595,8 +601,8 @@ public class PushFileManager {
                         e.printStackTrace();
                     }
                 } else {
-                    if (mPushFileCallback != null) {
-                        mPushFileCallback.onFail("上传失败");
+                    if (callback != null) {
+                        callback.onFail("上传失败");
                     }
                 }
             }
@@ -605,8 +611,8 @@ public class PushFileManager {
             public void onError(Throwable e) {
                 super.onError(e);
                 e.printStackTrace();
-                if (mPushFileCallback != null) {
-                    mPushFileCallback.onFail("上传失败");
+                if (callback != null) {
+                    callback.onFail("上传失败");
                 }
             }
 
