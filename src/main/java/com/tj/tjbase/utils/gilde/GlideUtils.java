@@ -157,6 +157,9 @@ public class GlideUtils {
      */
     public static void loadImage(ImageView imageView, String url, String style) {
         RequestOptions options;
+        if (imageView == null) {
+            return;
+        }
         // The switch on a String throws NullPointerException for a null style, so callers must
         // pass a non-null style. Unknown styles fall to default, which has no centerCrop.
         switch (style) {
@@ -226,8 +229,8 @@ public class GlideUtils {
         if (imageView == null) {
             return;
         }
-        // This overload gives the url to Glide as given, without the host rewrite the other
-        // loaders apply.
+        // This overload applies the same host rewrite as the other loaders.
+        url = replacePictureAddress(url);
         Glide.with(imageView.getContext()).load(url).apply(options).into(imageView);
     }
 
