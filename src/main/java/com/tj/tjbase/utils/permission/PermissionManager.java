@@ -110,7 +110,7 @@ public class PermissionManager {
                 return;
             }
             mCallBack = null;
-            boolean allGranted = true;
+            boolean allGranted = permissions.length > 0;
             boolean neverAsk = false;
             for (int i = 0; i < permissions.length; i++) {
                 boolean granted = i < grantResults.length && grantResults[i] == PackageManager.PERMISSION_GRANTED;
