@@ -177,9 +177,12 @@ public class IntegralMainActivity extends JBaseActivity implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        // Selects the first category again and sets isAll, so loadData sends no memberId. At least
-        // one category must already be loaded.
+        // Selects the first category again and sets isAll, so loadData sends no memberId. Does
+        // nothing until at least one category is loaded.
         if (v.getId() == R.id.all) {
+            if (mChooseCategoryBeans.isEmpty()) {
+                return;
+            }
             for (int i = 0; i < mChooseCategoryBeans.size(); i++) {
                 mChooseCategoryBeans.get(i).setChoose(i == 0);
             }
@@ -192,6 +195,9 @@ public class IntegralMainActivity extends JBaseActivity implements View.OnClickL
             loadData();
 
         } else if (v.getId() == R.id.my_convertible) {
+            if (mChooseCategoryBeans.isEmpty()) {
+                return;
+            }
             all.setTextColor(getResources().getColor(R.color.main_tab_text_color_normal));
 
             for (int i = 0; i < mChooseCategoryBeans.size(); i++) {
