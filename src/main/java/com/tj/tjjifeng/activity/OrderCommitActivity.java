@@ -281,13 +281,17 @@ public class OrderCommitActivity extends JBaseActivity implements ImageLoaderInt
                                 UserIntegralHomeBean.DataBean dataBean = userIntegralHomeBean.getData();
                                 if (dataBean != null) {
                                     user_Integal = dataBean.getTotalScore();
-                                    // Only the unit price is checked because the quantity starts
-                                    // at 1. This branch only disables the button; the stepper
-                                    // listener re-enables it when the quantity changes.
-                                    if (user_Integal < product.getPrice()) {
+                                    // The total for the current quantity is checked, since the
+                                    // stepper may have changed before the balance arrived. The
+                                    // button is turned back on only if the stepper turned it off.
+                                    if (user_Integal < product.getPrice() * commodityNumber) {
                                         notice.setVisibility(View.VISIBLE);
                                         product_commit.setClickable(false);
                                         product_commit.setBackgroundColor(getResources().getColor(R.color.div_gray));
+                                    } else if (notice.getVisibility() == View.VISIBLE) {
+                                        notice.setVisibility(View.GONE);
+                                        product_commit.setClickable(true);
+                                        product_commit.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
                                     }
                                 }
                             }
@@ -324,8 +328,8 @@ public class OrderCommitActivity extends JBaseActivity implements ImageLoaderInt
                 comit_adress = product.getPickUpAddress();
             }
         }
-        // The button is disabled here to block repeat submits while the request runs; only
-        // onComplete below turns it back on.
+        // The button is disabled here to block repeat submits while the request runs; onError
+        // and onComplete below turn it back on.
         product_commit.setClickable(false);
         getComPositeDisposable().add(Observable.create((ObservableOnSubscribe<Map<String, Object>>) emitter -> {
             User user = User.getInstance();
@@ -387,6 +391,7 @@ public class OrderCommitActivity extends JBaseActivity implements ImageLoaderInt
             public void onError(Throwable e) {
                 super.onError(e);
                 ToastUtils.showToast("订单提交失败");
+                product_commit.setClickable(true);
             }
 
             @Override
