@@ -49,6 +49,8 @@ public class OrderDetailActivity extends JBaseActivity implements View.OnClickLi
     private LinearLayout lin_time, lin_change_des, lin_pick_info, lin_get_info, wliu_info, lin_confirm;
     private int orderFormId;
     private IntegralOrderListBean.DataBean.Order order;
+    private boolean templateLoaded;
+    private boolean contentPending;
     /**
      * Built once, when the class is loaded, from TJBase.getInstance(). TJBase must already be set
      * up before this class is first touched.
@@ -297,7 +299,11 @@ public class OrderDetailActivity extends JBaseActivity implements View.OnClickLi
 
             // The detail text is shown by the template's setContent function. Nothing is injected
             // for physical goods.
-            invokeJs("setContent", order.getCommodityDetail());
+            if (templateLoaded) {
+                invokeJs("setContent", order.getCommodityDetail());
+            } else {
+                contentPending = true;
+            }
         }
 
     }
@@ -398,6 +404,11 @@ public class OrderDetailActivity extends JBaseActivity implements View.OnClickLi
             alphaanimation.setDuration(500);
 
             super.onPageFinished(view, url);
+            templateLoaded = true;
+            if (contentPending && order != null) {
+                contentPending = false;
+                invokeJs("setContent", order.getCommodityDetail());
+            }
         }
 
         @Override
