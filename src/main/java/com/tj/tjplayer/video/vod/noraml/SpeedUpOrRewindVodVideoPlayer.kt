@@ -7,6 +7,7 @@ import android.os.Message
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -114,13 +115,21 @@ class SpeedUpOrRewindVodVideoPlayer : BaseVideoPlayer {
             isLongPress = true
             true
         }
-        // Ends the held seek when the key is released after a long press. Returning true consumes
-        // every key event sent to this view.
+        llPlayerRew?.setOnTouchListener { _, event ->
+            if (isLongPress && (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL)) {
+                stopForwardOrRewind()
+            }
+            false
+        }
+        // Ends the held seek when the key is released after a long press. Only that release is
+        // consumed; other keys go to the view's own handling.
         llPlayerRew?.setOnKeyListener { view, i, keyEvent ->
             if (isLongPress && keyEvent.action == KeyEvent.ACTION_UP) {
                 stopForwardOrRewind()
+                true
+            } else {
+                false
             }
-            true
         }
         ivPlayerRew = findViewById(R.id.iv_player_rew)
         tvPlayerRew = findViewById(R.id.tv_player_rew)
@@ -132,11 +141,19 @@ class SpeedUpOrRewindVodVideoPlayer : BaseVideoPlayer {
             isLongPress = true
             true
         }
+        llPlayerSpeed?.setOnTouchListener { _, event ->
+            if (isLongPress && (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL)) {
+                stopForwardOrRewind()
+            }
+            false
+        }
         llPlayerSpeed?.setOnKeyListener { view, i, keyEvent ->
             if (isLongPress && keyEvent.action == KeyEvent.ACTION_UP) {
                 stopForwardOrRewind()
+                true
+            } else {
+                false
             }
-            true
         }
         tvPlayerSpeed = findViewById(R.id.tv_player_speed)
         ivPlayerSpeed = findViewById(R.id.iv_player_speed)
@@ -184,11 +201,11 @@ class SpeedUpOrRewindVodVideoPlayer : BaseVideoPlayer {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             if (msg.what == FASTFORWARD) {
-                // The target is passed to seekTo as is, with no clamping here, so repeated
-                // messages can ask for a point below 0 or past the duration.
-                this@SpeedUpOrRewindVodVideoPlayer.seekTo(this@SpeedUpOrRewindVodVideoPlayer.currentPlayer.playPosition + 15 * 1000)
+                // Like the button handlers: from the playing position, not past the duration and
+                // not below 0 (playPosition is the player's list index, not a time).
+                this@SpeedUpOrRewindVodVideoPlayer.seekTo(minOf(this@SpeedUpOrRewindVodVideoPlayer.currentPlayer.currentPositionWhenPlaying + 15 * 1000, this@SpeedUpOrRewindVodVideoPlayer.duration).toLong())
             } else if (msg.what == REWIND) {
-                this@SpeedUpOrRewindVodVideoPlayer.seekTo(this@SpeedUpOrRewindVodVideoPlayer.currentPlayer.playPosition - 15 * 1000)
+                this@SpeedUpOrRewindVodVideoPlayer.seekTo(maxOf(this@SpeedUpOrRewindVodVideoPlayer.currentPlayer.currentPositionWhenPlaying - 15 * 1000, 0).toLong())
             }
         }
     }
@@ -233,6 +250,7 @@ class SpeedUpOrRewindVodVideoPlayer : BaseVideoPlayer {
             scheduledExecutor!!.shutdownNow()
             scheduledExecutor = null
         }
+        isLongPress = false
     }
 
 
