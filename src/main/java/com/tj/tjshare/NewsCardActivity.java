@@ -229,7 +229,9 @@ public class NewsCardActivity extends JBaseActivity implements View.OnClickListe
                 public void shareSuccess() {
                     ToastUtils.showToast("分享成功");
                     // Score is added only on success, keyed by the share title.
-                    ShareHandler.loadAddScoreByShareContent(getComPositeDisposable(), 0, 0, cardBean.getShareTitle());
+                    if (cardBean != null) {
+                        ShareHandler.loadAddScoreByShareContent(getComPositeDisposable(), 0, 0, cardBean.getShareTitle());
+                    }
 
                 }
 
@@ -246,7 +248,8 @@ public class NewsCardActivity extends JBaseActivity implements View.OnClickListe
         }
         Bitmap bitmap = getBitmap(shareView);
         setEnableAdvertisement(false);
-        dialogShare.showDialog(cardBean.getShareTitle(), cardBean.getShareContent(), bitmap);
+        dialogShare.showDialog(cardBean == null ? "" : cardBean.getShareTitle(),
+                cardBean == null ? "" : cardBean.getShareContent(), bitmap);
 
     }
 
