@@ -142,6 +142,7 @@ public class TorvevoUpdateAgent {
                     @Override
                     public void onNext(String response) {
                         super.onNext(response);
+                        mDisposable.delete(this);
                         UpdateResponse appUpdate = parseUpdate(response);
                         if (isNeedUpdate(appUpdate, isUserClick,context)) {
                             log("发现新版本  versionCode:" + appUpdate.getVersionCode() + "  versionName:" + appUpdate.getVersionName());
@@ -157,6 +158,7 @@ public class TorvevoUpdateAgent {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        mDisposable.delete(this);
                     }
                 }));
 
@@ -222,9 +224,13 @@ public class TorvevoUpdateAgent {
                                  //升级之前回调
                                  onUpgradeListener.onUpgrade();
                              }
-                             if (uri != null && onInstallListener !=null) {
-                                 //安装之前回调
-                                 onInstallListener.onInstall(filePath);
+                             if (uri != null) {
+                                 if (onInstallListener != null) {
+                                     //安装之前回调
+                                     onInstallListener.onInstall(filePath);
+                                 } else {
+                                     installApk(context, uri, filePath);
+                                 }
                              } else {
                                  //下载提示
                                  if (appUpdate.isForceUpdate()) {
@@ -322,7 +328,7 @@ public class TorvevoUpdateAgent {
             String filename = System.currentTimeMillis() + ".apk";
             isFolderExist(context.getPackageName());
 
-            request.setDestinationInExternalFilesDir(context, context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath(), context.getPackageName() + "/" + filename);
+            request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, context.getPackageName() + "/" + filename);
             long downloadId = dm.enqueue(request);
             UpdateConfigKeep.setLastDownloadId(context, downloadId);
             log("已添加到下载队列  downloadId:" + downloadId);
@@ -343,6 +349,7 @@ public class TorvevoUpdateAgent {
                     long lastDownloadId = UpdateConfigKeep.getLastDownloadId(context);
                     long completeDownloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0);
                     if (lastDownloadId != completeDownloadId) return;
+                    context.unregisterReceiver(this);
                     log("下载完成  downloadId:".concat(String.valueOf(completeDownloadId)));
                     uri = TorvevoUpdateAgent.getUriForDownloadedFile(context, completeDownloadId);
                     if (uri == null) {
