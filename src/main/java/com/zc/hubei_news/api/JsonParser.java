@@ -387,6 +387,7 @@ public class JsonParser {
 
                         contentArrayList.add(content);
                     }
+                    columnWrapper.setContents(contentArrayList);
                 }
             }
         } catch (JSONException e) {
@@ -4722,8 +4723,8 @@ public class JsonParser {
 				// time and the rest becomes the end time. For example, "9:00~17:00" gives "9:00"
 				// and "17:00", and any later '~' stays in the end time.
 				int start = activityTime.indexOf('~');
-				String startTime = activityTime.substring(0, start);
-				String endTime = activityTime.substring(start + 1);
+				String startTime = start < 0 ? activityTime : activityTime.substring(0, start);
+				String endTime = start < 0 ? "" : activityTime.substring(start + 1);
 				String status = ActObject.getString("status");
 				int checkStatus = ActObject.getInt("checkStatus");
 				String pictureUrl = ActObject.getString("pictureUrl");
@@ -5324,7 +5325,7 @@ public class JsonParser {
                         bindPlatforms.add(bindPlatform);
                     }
                 }
-
+                user.setBindThirdPlatforms(bindPlatforms);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -7036,8 +7037,8 @@ public class JsonParser {
 
                 final int contentId = object.getInt("contentId");
                 final int id = object.getInt("id");
-                content.setId(contentId);
-                content.setContentId(id);
+                content.setId(id);
+                content.setContentId(contentId);
 
                 final String title = object.getString("title");
                 final int contentType = object.getInt("contentType");
