@@ -32,7 +32,9 @@ public class SmartRefreshHelp extends com.tj.tjbase.helper.SmartRefreshHelp {
         if (page.isFirstPage()) {
             mRefreshLayout.setNoMoreData(false);
             if (data != null && data.size() != 0) {
-                mRefreshView.hideLoading();
+                if (mRefreshView != null) {
+                    mRefreshView.hideLoading();
+                }
                 mAdapterData.clear();
                 mAdapterData.addAll(data);
             } else {
