@@ -18,6 +18,10 @@ import com.zc.hubei_news.utils.JSONObject;
 
 import org.json.JSONException;
 import org.xutils.common.Callback;
+import org.xutils.ex.HttpException;
+
+import java.io.IOException;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Base xUtils callback. Everything is a no-op except the token-expiry check in onSuccess, and
@@ -26,6 +30,8 @@ import org.xutils.common.Callback;
 public class CallBack<ResultType> implements Callback.CacheCallback<ResultType>, Callback.ProgressCallback<ResultType>, TokenCallback {
 
     public static String TAG = CallBack.class.getSimpleName();
+
+    private static final AtomicBoolean sRefreshing = new AtomicBoolean(false);
 
     @Override
     public void onWaiting() {
@@ -64,9 +70,9 @@ public class CallBack<ResultType> implements Callback.CacheCallback<ResultType>,
                     respCode = resObj.getString("respCode");
                     if (!StringUtil.isEmpty(respCode)) {
                         // "10007" starts a refresh with the stored refresh token, or with an empty
-                        // string if none is stored. The request that got 10007 is not retried
-                        // here.
-                        if (TextUtils.equals(respCode, "10007")) {
+                        // string if none is stored, unless a refresh is already running. The
+                        // request that got 10007 is not retried here.
+                        if (TextUtils.equals(respCode, "10007") && sRefreshing.compareAndSet(false, true)) {
                             //token失效，刷新token
                             Api.refreshToken(SPUtils.getString(App.getInstance(), "user_refresh_token_news_integration", ""), new CallBack<String>() {
                                 // This onSuccess does not call super, so a 10007 answer to the
@@ -105,8 +111,11 @@ public class CallBack<ResultType> implements Callback.CacheCallback<ResultType>,
                                 @Override
                                 public void onError(Throwable throwable, boolean b) {
                                     // A failed refresh request clears the same data as a refused
-                                    // refresh.
+                                    // refresh, except on a network failure.
                                     super.onError(throwable, b);
+                                    if (throwable instanceof IOException && !(throwable instanceof HttpException)) {
+                                        return;
+                                    }
                                     //刷新不成功,清除用户信息
                                     SPUtils.put(App.getInstance(), "user_phone_news_integration", "");
                                     SPUtils.put(App.getInstance(), "user_access_token_news_integration", "");
@@ -118,6 +127,7 @@ public class CallBack<ResultType> implements Callback.CacheCallback<ResultType>,
 
                                 @Override
                                 public void onFinished() {
+                                    sRefreshing.set(false);
                                 }
                             });
                         }
