@@ -190,13 +190,15 @@ public class AppActivityBuryingManager {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 String ip;
+                HttpURLConnection connection = null;
+                BufferedReader reader = null;
                 try {
                     String icpApi = App.getInstance().getIpLookupUrl();
-                    HttpURLConnection connection = (HttpURLConnection) new URL(icpApi).openConnection();
+                    connection = (HttpURLConnection) new URL(icpApi).openConnection();
                     connection.setRequestMethod("GET");
                     connection.setConnectTimeout(5000);
                     connection.setReadTimeout(5000);
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+                    reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                     StringBuilder sb = new StringBuilder();
                     String line;
                     while ((line = reader.readLine()) != null) {
@@ -207,7 +209,17 @@ public class AppActivityBuryingManager {
                     ip = json.optString("query");
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ip = null;
+                    ip = "";
+                } finally {
+                    if (reader != null) {
+                        try {
+                            reader.close();
+                        } catch (Exception ignored) {
+                        }
+                    }
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
                 try {
                     emitter.onNext(ip);
