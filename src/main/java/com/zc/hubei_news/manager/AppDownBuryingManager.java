@@ -75,13 +75,15 @@ public class AppDownBuryingManager {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 String ip;
+                HttpURLConnection connection = null;
+                BufferedReader reader = null;
                 try {
                     String icpApi = App.getInstance().getIpLookupUrl();
-                    HttpURLConnection connection = (HttpURLConnection) new URL(icpApi).openConnection();
+                    connection = (HttpURLConnection) new URL(icpApi).openConnection();
                     connection.setRequestMethod("GET");
                     connection.setConnectTimeout(5000);
                     connection.setReadTimeout(5000);
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+                    reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                     StringBuilder sb = new StringBuilder();
                     String line;
                     while ((line = reader.readLine()) != null) {
@@ -92,6 +94,16 @@ public class AppDownBuryingManager {
                 } catch (Exception e) {
                     e.printStackTrace();
                     ip = null;
+                } finally {
+                    if (reader != null) {
+                        try {
+                            reader.close();
+                        } catch (Exception ignored) {
+                        }
+                    }
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
                 try {
                     emitter.onNext(ip);
