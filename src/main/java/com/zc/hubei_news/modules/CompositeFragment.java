@@ -474,11 +474,11 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
     }
 
     private boolean isLightColor(int color) {
-        if (color < 0){
+        if (Color.alpha(color) == 0){
             return true;
         }
-        // Perceived brightness uses the 0.299/0.587/0.114 weights. Only non-negative ints reach
-        // this line, which for an ARGB int means alpha below 0x80. Example: red, green and blue
+        // Perceived brightness uses the 0.299/0.587/0.114 weights. Fully transparent colors return
+        // early above. Example: red, green and blue
         // all 200 gives 1 − 200/255 ≈ 0.22, which counts as dark. A gray has to be above 204 per
         // channel to get darkness below 0.2 and count as light.
         double darkness = 1 - (0.299 * Color.red(color) + 0.587 * Color.green(color) + 0.114 * Color.blue(color)) / 255;
@@ -866,7 +866,7 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
                     // Hidden ids are kept as one string of " id," entries, e.g. " 12, 112,". The
                     // leading space and trailing comma let the check below tell id 12 from id 112,
                     // because " 12," is not a substring of " 112,".
-                    ConfigKeep.putString("float_ad_id_for_yitihua", floatAdIdForYitihua + " " + id1 + ",");                        // 隐藏浮动按钮
+                    ConfigKeep.putString("float_ad_id_for_yitihua", ConfigKeep.getString("float_ad_id_for_yitihua", "") + " " + id1 + ",");                        // 隐藏浮动按钮
                     floatButtons.setVisibility(View.GONE);
                     SharedPreferenceUtils.putLong(getLifecycleActivity(), "floatHideShow_yitihua_" + id1, System.currentTimeMillis() / 1000);
                 }
@@ -1307,6 +1307,7 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
                                 // so in "a=b=c" the value is "b". Pairs without "=" are skipped.
                                 String[] split1 = s.split("=");
                                 if (split1.length > 1) {
+                                    try {
                                     if (TextUtils.equals("contentType", split1[0])) {
                                         // contentType may be a name or a number. "column" maps to
                                         // 7 and "we-media" to 36; anything else is parsed as an
@@ -1335,6 +1336,9 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
                                         content.setVideo_type(Integer.parseInt(split1[1]));
                                     } else if (TextUtils.equals("specialType", split1[0])) {
                                         content.setSpecialType(Integer.parseInt(split1[1]));
+                                    }
+                                    } catch (NumberFormatException e) {
+                                        e.printStackTrace();
                                     }
                                 }
                             }
@@ -1401,7 +1405,11 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
             savePreference();
             if (columnPagerAdapter != null) {// 设置最新的数据
                 columnPagerAdapter.notifyDataSetChanged();
-                tabLayout.setupWithViewPager(viewPager);
+                if(styleType == 1){
+                    tabLayoutOne.setupWithViewPager(viewPager);
+                }else{
+                    tabLayout.setupWithViewPager(viewPager);
+                }
             }
             for (int i = 0; i < columns.size(); i++) {// 找到添加进去的view
                 if (id == columns.get(i).getId()) {
