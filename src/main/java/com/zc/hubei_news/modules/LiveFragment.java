@@ -184,13 +184,14 @@ public class LiveFragment extends BaseFragment {
                     // page ends load-more.
                     if (page.isFirstPage()) {
                         mRefreshLayout.setNoMoreData(false);
-                        // When getColumnTopPageData2 returns items, the pinned items are also
+                        // When getColumnTopPageData2 returns items, those items are also
                         // appended to the list body.
                         if (listData != null && listData.size() > 0) {
                             if (mLiveDataList == null) mLiveDataList = new ArrayList<>();
-                            mLiveDataList.addAll(columnHomePageDataForTop);
+                            mLiveDataList.addAll(listData);
                         }
                         if (mLiveDataList == null || mLiveDataList.size() == 0) {
+                            mContentList.clear();
                             layout_no_data.setVisibility(View.VISIBLE);
                             mRecyclerView.setVisibility(View.GONE);
                         } else {
