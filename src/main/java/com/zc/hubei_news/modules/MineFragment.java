@@ -532,9 +532,8 @@ public class MineFragment extends BaseFragment {
                     }
 
                     User user = User.getInstance();
-                    // This runs for any "suc" value as long as a user is logged in, not only on
-                    // success.
-                    if (user != null && user.isLogined()) {
+                    // This runs only on success, and only while a user is logged in.
+                    if (1 == code && user != null && user.isLogined()) {
                         BaseApi.addUnifiedScore(getComPositeDisposable(), "mrqd", 0, 0, "", "每日签到成功");
                     }
 
@@ -696,6 +695,7 @@ public class MineFragment extends BaseFragment {
 
         GlideUtils.loaderCircleHead(getContext(), user.getPhotoUrl(), useravatar);
         String genderUser = user.getGender();
+        usersex_male.setVisibility(View.VISIBLE);
         // Gender "1" shows the male icon and "2" the female icon. Any other value hides the icon.
         if ("1".equals(genderUser)) {
             usersex_male.setBackgroundResource(R.mipmap.malesex);
