@@ -29,11 +29,12 @@ public class VideoChannelAdapter extends FragmentStatePagerAdapter {
 
 
     /**
-     * A null list clears the tabs but returns without notifying the pager.
+     * A null list clears the tabs and notifies the pager.
      */
     public void setTabColumns(List<Column> mColumns) {
         this.tabColumns.clear();
         if (mColumns==null){
+            notifyDataSetChanged();
             return;
         }
         this.tabColumns.addAll(mColumns);
