@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.tj.tjbase.utils.StringUtil;
 import com.tj.tjbase.utils.gilde.GlideUtils;
 import com.zc.hubei_news.R;
@@ -41,6 +42,10 @@ public class HomeRecommendServiceAdapter extends RecyclerView.Adapter<HomeRecomm
         holder.tv_name.setText(bean.getName());
         if (!StringUtil.isEmpty(bean.getLogoPictureUrl())) {
             GlideUtils.loaderRoundImage(bean.getLogoPictureUrl(), holder.iv_photo, 3);
+        } else {
+            // Cancels a load still running from the row's previous service before clearing.
+            Glide.with(holder.iv_photo.getContext()).clear(holder.iv_photo);
+            holder.iv_photo.setImageDrawable(null);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
