@@ -92,9 +92,10 @@ public class BigPicViewHolder extends RecyclerView.ViewHolder {
         }
 
 
-        // The default background is set only when the stored tag is not the same object as
+        // The default background is set only when the stored tag is not equal to
         // imageUrl. The tag records the last URL bound to this recycled ImageView.
-        if (image.getTag(R.id.big_image_url) != imageUrl) {
+        Object lastImageUrl = image.getTag(R.id.big_image_url);
+        if (imageUrl == null ? lastImageUrl != null : !imageUrl.equals(lastImageUrl)) {
             image.setImageResource(R.mipmap.tjbase_default_bg);
         }
         image.setTag(R.id.big_image_url, imageUrl);
