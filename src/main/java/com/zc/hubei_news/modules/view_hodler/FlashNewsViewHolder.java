@@ -59,7 +59,7 @@ public class FlashNewsViewHolder extends  RecyclerView.ViewHolder{
         List<StyleFlashArray> styleFlashArrays = content.getStyleFlashArrays();
 
         // With a null or empty list, no adapter is set and start is not called, so the marquee
-        // keeps whatever it held before.
+        // is hidden to keep it from showing a previous item's headlines.
         if(styleFlashArrays != null && styleFlashArrays.size() > 0) {
 
             MarqueeLayoutAdapter<StyleFlashArray> adapter = new MarqueeLayoutAdapter<StyleFlashArray>(styleFlashArrays) {
@@ -97,8 +97,11 @@ public class FlashNewsViewHolder extends  RecyclerView.ViewHolder{
 
                 }
             }, R.id.tv_name);
+            mMarqueeLayout.setVisibility(View.VISIBLE);
             mMarqueeLayout.setAdapter(adapter);
             mMarqueeLayout.start();
+        } else {
+            mMarqueeLayout.setVisibility(View.INVISIBLE);
         }
     }
 
