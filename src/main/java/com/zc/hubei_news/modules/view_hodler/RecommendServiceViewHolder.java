@@ -49,11 +49,23 @@ public class RecommendServiceViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.recycleView)
     RecyclerView mRecycleView;
 
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
+
 
     public RecommendServiceViewHolder(View itemView) {
         super(itemView);
 
         ButterKnife.bind(this, itemView);
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                compositeDisposable.clear();
+            }
+        });
     }
 
     public void setContent(Content content, Context context) {
@@ -84,7 +96,6 @@ public class RecommendServiceViewHolder extends RecyclerView.ViewHolder {
      * 获取服务详情数据
      */
     private void getServiceDetailData(Context context, int id) {
-        CompositeDisposable compositeDisposable = new CompositeDisposable();
         Disposable disposable = BaseModel.instance().getServiceInfoDetail(id)
                 .subscribeWith(new CommonObserverSubscriber<BaseResponse<FloorServiceDetailBean>>() {
 
