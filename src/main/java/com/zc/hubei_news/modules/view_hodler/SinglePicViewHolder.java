@@ -113,9 +113,11 @@ public class SinglePicViewHolder extends RecyclerView.ViewHolder {
                     ViewUtils.listAreadyRed(bean, titleTV);
                 }
             }
-            // With no matching rule, both titles are filled and layout visibility keeps whatever
-            // it was before.
+            // With no matching rule, both titles are filled and the right-hand photo layout shows
+            // unless the left one is already visible.
             if (!isLeftOrRight) {
+                if (layout_photo_left.getVisibility() != View.VISIBLE)
+                    layout_photo.setVisibility(View.VISIBLE);
                 ViewUtils.ShowTitle(bean, titleTVRight);
                 ViewUtils.ShowTitle(bean, titleTV);
                 ViewUtils.listAreadyRed(bean, titleTVRight);
@@ -150,9 +152,10 @@ public class SinglePicViewHolder extends RecyclerView.ViewHolder {
                 layout_photo_left.setVisibility(View.GONE);
         }
 
-        // The tag is compared by reference, so a different String with the same URL still resets
-        // both images to the placeholder first.
-        if (photoIV != null && photoIV.getTag(R.id.single_image_url) != imgUrl) {
+        // The tag is compared by value, so only a different URL resets both images to the
+        // placeholder first.
+        if (photoIV != null && (imgUrl == null ? photoIV.getTag(R.id.single_image_url) != null
+                : !imgUrl.equals(photoIV.getTag(R.id.single_image_url)))) {
             photoIV.setImageResource(R.mipmap.tjbase_default_bg);
             photoIvLeft.setImageResource(R.mipmap.tjbase_default_bg);
         }
