@@ -181,7 +181,7 @@ public class ThreePicViewHolder extends RecyclerView.ViewHolder {
                 image2.setVisibility(View.VISIBLE);
                 GlideUtils.loaderGifORImage(mContext,StringUtil.isEmpty(url1)?bigUrl1:url1,image2);
                 image3.setVisibility(View.GONE);
-            } else if(images.size()==3){
+            } else {
                 final String url = images.get(0).getImgUrl();
                 final String bigUrl = images.get(0).getImgUrlBig();
                 final String url1 = images.get(1).getImgUrl();
