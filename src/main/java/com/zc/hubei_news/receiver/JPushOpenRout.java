@@ -77,6 +77,7 @@ public class JPushOpenRout {
 
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(context, "当前版本不支持此类型的内容", Toast.LENGTH_SHORT).show();
         }
     }
 
