@@ -54,9 +54,9 @@ public class MainBottomButtonTabViewHolder {
         if (isChecked) {
             if (!TextUtils.isEmpty(mTextSelectColor)) {
                 this.tabTitle.setTextColor(Color.parseColor(mTextSelectColor));
+            } else {
+                tabTitle.setTextColor(tabTitle.getContext().getResources().getColor(R.color.main_color));
             }
-
-            tabTitle.setTextColor(tabTitle.getContext().getResources().getColor(R.color.main_color));
 
             String pic_url = mainTabBean.getCheckedPicUrl();
             int selectId = mainTabBean.getSelectIcon();
@@ -67,9 +67,9 @@ public class MainBottomButtonTabViewHolder {
         } else {
             if (!TextUtils.isEmpty(mTextColor)) {
                 this.tabTitle.setTextColor(Color.parseColor(mTextColor));
+            } else {
+                tabTitle.setTextColor(mContext.getResources().getColor(R.color.main_tab_text_color_normal));
             }
-
-            tabTitle.setTextColor(mContext.getResources().getColor(R.color.main_tab_text_color_normal));
             String pic_url = mainTabBean.getUncheckPicUrl();
             int selectId = mainTabBean.getUnSelectIcon();
             Glide.with(tabIcon.getContext())
