@@ -166,6 +166,8 @@ public class AudioDetailVerticalActivity extends BaseActivityByDust {
         super.onNewIntent(intent);
         // A reused activity takes the new intent's values and reloads.
         initContent(intent);
+        isPrepared = false;
+        resetMediaPlayer();
         loadData();
     }
 
@@ -211,8 +213,8 @@ public class AudioDetailVerticalActivity extends BaseActivityByDust {
 
     private void initContent(Intent intent) {
         content_id = intent.getIntExtra(AudioDetailVerticalActivity.EXTRA_ID, 0);
-        countId = getIntent().getIntExtra(AudioDetailVerticalActivity.EXTRA_COUNTID, 0);
-        isSpecialContent = getIntent().getIntExtra(AudioDetailVerticalActivity.EXTRA_IS_SPECIAL_CONTENT, 0);
+        countId = intent.getIntExtra(AudioDetailVerticalActivity.EXTRA_COUNTID, 0);
+        isSpecialContent = intent.getIntExtra(AudioDetailVerticalActivity.EXTRA_IS_SPECIAL_CONTENT, 0);
         isMediaContent = intent.getBooleanExtra(INTENT_KEY_IS_MEDIA_CONTENT, false);
     }
 
@@ -526,7 +528,7 @@ public class AudioDetailVerticalActivity extends BaseActivityByDust {
 
     @Event(value = {R.id.iv_audio_puse}, type = View.OnClickListener.class)
     private void onClickPuse(View view) {
-        if (isPlaying()) {
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
         }
         ivPlaybtnCenter.setVisibility(View.VISIBLE);
@@ -569,6 +571,7 @@ public class AudioDetailVerticalActivity extends BaseActivityByDust {
             mediaPlayer.prepareAsync();
 
         } catch (Exception e) {
+            dismiss();
             e.printStackTrace();
         }
     }
@@ -679,7 +682,7 @@ public class AudioDetailVerticalActivity extends BaseActivityByDust {
         @Override
         public void onCompletion(MediaPlayer mp) {
             ivPlayPause.setVisibility(View.GONE);
-            ivPlaybtnCenter.setVisibility(View.GONE);
+            ivPlaybtnCenter.setVisibility(View.VISIBLE);
             mCurrentTime.setText(totalTime);
         }
 
