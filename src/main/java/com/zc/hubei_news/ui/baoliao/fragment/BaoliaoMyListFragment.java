@@ -138,12 +138,13 @@ public class BaoliaoMyListFragment extends JBaseFragment {
             @Override
             public void onNext(String s) {
                 super.onNext(s);
-                // Parse failures are caught and printed, and the shown list stays as it was.
+                // Parse failures are caught and printed, and the error view is shown.
                 try {
                     List<NewBaoLiaoContent.DataBean.ListBean> contentList = JsonParser.parseListDiscloseMaterialByMemberId(s).getData().getList();
                     SmartRefreshHelp.showListData(smartRefreshView, page, adapter, contentList, contentListAll);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    smartRefreshView.showNetError();
                 }
             }
 
