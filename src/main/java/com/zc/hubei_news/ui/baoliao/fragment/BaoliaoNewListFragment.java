@@ -138,19 +138,29 @@ public class BaoliaoNewListFragment extends BaseFragment {
             public void onNext(String s) {
                 super.onNext(s);
                     try {
-                        // If the Gson parse or the data access fails, the error is caught and
-                        // printed, and mList stays unchanged.
+                        // If the Gson parse or the data access fails, mList stays unchanged and,
+                        // when it is empty, the error view (tap to retry) replaces the loading view.
                         List<BaoLiaoListResponse.DataBean.ListBean> contentList = new Gson().fromJson(s,BaoLiaoListResponse.class).getData().getList();
                         SmartRefreshHelp.showListData(mSmartRefreshView, page, adapter, contentList, mList);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (mList.isEmpty()) {
+                            mSmartRefreshView.showDataFailed();
+                        }
                     }
             }
 
             @Override
             public void onError(Throwable e) {
-                // Only the base handling runs here, and no error view is shown.
+                // The page step of a failed load-more is undone. An empty list gets the error
+                // view (tap to retry); otherwise the refresh or load-more state is finished.
                 super.onError(e);
+                page.rollBackPage();
+                if (mList.isEmpty()) {
+                    mSmartRefreshView.showNetError();
+                } else {
+                    SmartRefreshHelp.finishRefresh(mSmartRefreshView, mList);
+                }
             }
 
             @Override
