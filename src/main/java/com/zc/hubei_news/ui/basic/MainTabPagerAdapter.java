@@ -152,6 +152,7 @@ public class MainTabPagerAdapter extends FragmentPagerAdapter {
         mainTabBean = mTabList.get(index);
         mainTabTitle = mTabTextView.get(index);
         mainTabIcon = mTabImageView.get(index);
+        mainTabLayout = tabLayout.getTabAt(index).getCustomView().findViewById(R.id.main_tab_layout);
         //设置选中、非选中样式
         checkStatusSwitch(isUpdateNewStatus);
     }
@@ -376,6 +377,7 @@ public class MainTabPagerAdapter extends FragmentPagerAdapter {
             mainTabBean = mTabList.get(i);
             mainTabTitle = mTabTextView.get(i);
             mainTabIcon = mTabImageView.get(i);
+            mainTabLayout = tabLayout.getTabAt(i).getCustomView().findViewById(R.id.main_tab_layout);
 
             replaceTabLayout();
         }
