@@ -515,7 +515,10 @@ public class SplashActivity extends BaseActivityByDust {
                                 if (!TextUtils.isEmpty(responseApi)) {
                                 //每次都清除回调
                                     cancelAll();
-                                    parseAdResultToShow(responseApi);
+                                    // An answer without a readable ad goes on to the main screen.
+                                    if (!parseAdResultToShow(responseApi)) {
+                                        openMainActivity();
+                                    }
                                 }
                             }
                             @Override
@@ -530,7 +533,11 @@ public class SplashActivity extends BaseActivityByDust {
                             }
                         }));
     }
-    private void parseAdResultToShow(String responseApi) {
+    /**
+     * Returns false when the answer holds no readable ad; the caller decides what follows, since
+     * the cache read runs while the network answer is still on its way.
+     */
+    private boolean parseAdResultToShow(String responseApi) {
         // The raw response is cached before it is parsed. The next non-first launch reads this
         // cache to show an ad before the network answer arrives.
         CacheUtils.writeSplashList(context, responseApi);
@@ -539,7 +546,7 @@ public class SplashActivity extends BaseActivityByDust {
             int adType = jsonObject.getInt("adType");
            //存取新的广告id
             mAdId = jsonObject.getInt("id");
-            mAdTitle = jsonObject.getString("id");
+            mAdTitle = jsonObject.optString("title");
             //图片广告（adType==0 或者 adType==1时）
             if (adType == 0) {
                 adType = 1;
@@ -662,7 +669,9 @@ public class SplashActivity extends BaseActivityByDust {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            return false;
         }
+        return true;
     }
 
     /**
