@@ -147,9 +147,9 @@ public class MineCollectActivity extends BaseActivityByDust {
 			@Override
 			public void onComplete(boolean success) {
 				if (success) {
-					// Removes by the position captured at click time, and only after the server
+					// Removes the clicked content item itself, and only after the server
 					// reports success.
-					mContentList.remove(positon);
+					mContentList.remove(content);
 					adapter.notifyDataSetChanged();
 				}
 
@@ -199,10 +199,11 @@ public class MineCollectActivity extends BaseActivityByDust {
 					public void onError(Throwable e) {
 						super.onError(e);
 						if (page != null) {
-							// Undo the advance made before the request. If that leaves the first
-							// page, the list is cleared so that stale items are not shown.
+							// Undo the advance made before the request. If the failed request was
+							// for the first page, the list is cleared so that stale items are not shown.
+							boolean wasFirstPage = page.isFirstPage();
 							page.rollBackPage();
-							if (page.isFirstPage()) {
+							if (wasFirstPage) {
 								mContentList.clear();
 								adapter.notifyDataSetChanged();
 							}
