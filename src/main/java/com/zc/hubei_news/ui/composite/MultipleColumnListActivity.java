@@ -235,7 +235,11 @@ public class MultipleColumnListActivity extends BaseActivity implements ImageLoa
 						listTop = JsonParser.getColumnHomePageDataForTop(result);
 						// Until a first page has arrived, shareURL stays null, and the share
 						// button passes null to the dialog.
-						shareURL = JsonParser.filterData(result).getString("shareURL");
+						try {
+							shareURL = JsonParser.filterData(result).getString("shareURL");
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
 						if (listTop != null && listTop.size() > 0) {
 							holder.setup(listTop);
 							headerView.setVisibility(View.VISIBLE);
@@ -251,6 +255,9 @@ public class MultipleColumnListActivity extends BaseActivity implements ImageLoa
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					if (recyclerView != null) {
+						recyclerView.notifyMoreFinish(new ArrayList<Content>());
+					}
 				}
 			}
 
