@@ -373,7 +373,7 @@ public class GalleryDetailActivity extends BaseActivityByDust {
 									// mImageList is cleared and refilled rather than reassigned,
 									// since it is the list given to the adapter. A null image list
 									// leaves the previous images in place.
-									List<Image> images = content.getImages();
+									List<Image> images = content != null ? content.getImages() : null;
 									if (images != null) {
 										mImageList.clear();
 										mImageList.addAll(images);
@@ -388,6 +388,7 @@ public class GalleryDetailActivity extends BaseActivityByDust {
 						@Override
 						public void onError(Throwable e) {
 							super.onError(e);
+							loading.setVisibility(View.GONE);
 						}
 
 						@Override
@@ -531,6 +532,7 @@ public class GalleryDetailActivity extends BaseActivityByDust {
 					// key matches GalleryRelatedActivity.EXTRA_RELATED_CONTENTS.
 					intent.putExtra("related_contents", (ArrayList) content.getRelatedContents());
 					context.startActivity(intent);
+					rightEdge.finish();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
