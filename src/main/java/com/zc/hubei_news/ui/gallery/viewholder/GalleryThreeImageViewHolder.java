@@ -69,6 +69,7 @@ public class GalleryThreeImageViewHolder extends RecyclerView.ViewHolder {
         list.add(gallery_image1);
         list.add(gallery_image2);
         list.add(gallery_image3);
+        gallery_comment_total.setVisibility(View.VISIBLE);
         // Slot i shows the first non-empty URL at position j >= i. With URLs "", b, c the slots
         // show b, b, c.
         for(int i = 0; i < list.size(); i++){
