@@ -196,6 +196,13 @@ public class OpenHandler {
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         super.onError(e);
+                        disposable.delete(this);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        super.onComplete();
+                        disposable.delete(this);
                     }
                 }));
             }else
@@ -530,6 +537,13 @@ public class OpenHandler {
                         @Override
                         public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                             super.onError(e);
+                            disposable.delete(this);
+                        }
+
+                        @Override
+                        public void onComplete() {
+                            super.onComplete();
+                            disposable.delete(this);
                         }
                     }));
 
@@ -741,6 +755,13 @@ public class OpenHandler {
                             @Override
                             public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                                 super.onError(e);
+                                disposable.delete(this);
+                            }
+
+                            @Override
+                            public void onComplete() {
+                                super.onComplete();
+                                disposable.delete(this);
                             }
                         }));
     }
