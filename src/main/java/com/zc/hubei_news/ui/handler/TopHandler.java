@@ -238,6 +238,9 @@ public class TopHandler {
         queryZanState(contentDisposable, top, new ZanStateCallback() {
             @Override
             public void onComplete(boolean success, boolean isTop, int topCount) {
+                if (!success) {
+                    return;
+                }
                 updateTopView(context, top.getLikeType(), topCount, topIV, topNumTV, isTop);
                 if (comZanStateCallback != null) {
                     comZanStateCallback.onComplete(isTop, topCount);
@@ -265,6 +268,10 @@ public class TopHandler {
                             @Override
                             public void onComplete(boolean isTop, int topCount) {
                                 topIV.setClickable(true);
+                                if (!isTop) {
+                                    updateTopView(context, top.getLikeType(), topStateBean.getTopCount(), topIV, topNumTV, topStateBean.isTop());
+                                    return;
+                                }
                                 updateTopView(context, top.getLikeType(), topCount, topIV, topNumTV, false);
 
                                 if (comZanStateCallback != null) {
@@ -287,6 +294,10 @@ public class TopHandler {
                             @Override
                             public void onComplete(boolean isTop, int topCount) {
                                 topIV.setClickable(true);
+                                if (!isTop) {
+                                    updateTopView(context, top.getLikeType(), topStateBean.getTopCount(), topIV, topNumTV, topStateBean.isTop());
+                                    return;
+                                }
                                 updateTopView(context, top.getLikeType(), topCount, topIV, topNumTV, true);
 
                                 if (comZanStateCallback != null) {
@@ -310,6 +321,9 @@ public class TopHandler {
                                     @Override
                                     public void onComplete(boolean isTop, int topCount) {
                                         topIV.setClickable(true);
+                                        if (!isTop) {
+                                            return;
+                                        }
                                         updateTopView(context, top.getLikeType(), topCount, topIV, topNumTV, true);
                                         if (comZanStateCallback != null) {
                                             comZanStateCallback.onComplete(true, topCount);
@@ -325,6 +339,9 @@ public class TopHandler {
                                     @Override
                                     public void onComplete(boolean isTop, int topCount) {
                                         topIV.setClickable(true);
+                                        if (!isTop) {
+                                            return;
+                                        }
                                         updateTopView(context, top.getLikeType(), topCount, topIV, topNumTV, false);
 
                                         if (comZanStateCallback != null) {
@@ -376,7 +393,14 @@ public class TopHandler {
                             zanStateCallback.onComplete(true, userLikes == 1, topCount);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            zanStateCallback.onComplete(false, false, 0);
                         }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        zanStateCallback.onComplete(false, false, 0);
                     }
                 }));
     }
@@ -399,14 +423,19 @@ public class TopHandler {
                         .subscribeWith(new CommonObserverSubscriber<String>() {
                             @Override
                             public void onNext(String s) {
-                                // The score request goes out for any reply that reaches onNext,
-                                // before the body is parsed.
-                                if (User.getInstance().isLogined()) {
-                                    BaseApi.addUnifiedScore(contentDisposable, "dz", top.getContentType(), top.getContentId(), "", "点赞");
-                                }
+                                // The score request goes out only after the server reports
+                                // suc == 1, before the data field is parsed.
                                 try {
                                     JSONObject jsonObject = new JSONObject(s);
-                                    jsonObject.getInt("suc");
+                                    if (jsonObject.getInt("suc") != 1) {
+                                        if (addCancleZanCallback != null) {
+                                            addCancleZanCallback.onComplete(false, 0);
+                                        }
+                                        return;
+                                    }
+                                    if (User.getInstance().isLogined()) {
+                                        BaseApi.addUnifiedScore(contentDisposable, "dz", top.getContentType(), top.getContentId(), "", "点赞");
+                                    }
                                     // "data" holds a JSON string, so it is parsed a second time to
                                     // read topCount.
                                     String data = jsonObject.getString("data");
@@ -419,12 +448,18 @@ public class TopHandler {
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    if (addCancleZanCallback != null) {
+                                        addCancleZanCallback.onComplete(false, 0);
+                                    }
                                 }
                             }
 
                             @Override
                             public void onError(Throwable e) {
                                 super.onError(e);
+                                if (addCancleZanCallback != null) {
+                                    addCancleZanCallback.onComplete(false, 0);
+                                }
                             }
                         })
 
@@ -458,7 +493,12 @@ public class TopHandler {
                                 public void onNext(String s) {
                                     try {
                                         JSONObject jsonObject = new JSONObject(s);
-                                        jsonObject.getInt("suc");
+                                        if (jsonObject.getInt("suc") != 1) {
+                                            if (addCancleZanCallback != null) {
+                                                addCancleZanCallback.onComplete(false, 0);
+                                            }
+                                            return;
+                                        }
                                         String data = jsonObject.getString("data");
                                         JSONObject result = new JSONObject(data);
                                         // The server total after removal. It replaces the guessed
@@ -469,12 +509,18 @@ public class TopHandler {
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        if (addCancleZanCallback != null) {
+                                            addCancleZanCallback.onComplete(false, 0);
+                                        }
                                     }
                                 }
 
                                 @Override
                                 public void onError(Throwable e) {
                                     super.onError(e);
+                                    if (addCancleZanCallback != null) {
+                                        addCancleZanCallback.onComplete(false, 0);
+                                    }
                                 }
                             })
 

@@ -902,7 +902,9 @@ public class NewsDetailTemplateActivity extends BaseActivityByDust {
                             TopHandler.cancleZan(getComPositeDisposable(), top, new AddCancleZanCallback() {
                                 @Override
                                 public void onComplete(boolean success, int topCount) {
-                                    setCancleTop(topCount);
+                                    if (success) {
+                                        setCancleTop(topCount);
+                                    }
                                     isClicking = false;
                                     initContentZanState();
                                 }
@@ -911,7 +913,9 @@ public class NewsDetailTemplateActivity extends BaseActivityByDust {
                             TopHandler.addZan(getComPositeDisposable(), top, new AddCancleZanCallback() {
                                 @Override
                                 public void onComplete(boolean success, int topCount) {
-                                    setTop(topCount);
+                                    if (success) {
+                                        setTop(topCount);
+                                    }
                                     isClicking = false;
                                     initContentZanState();
                                 }
@@ -1801,7 +1805,8 @@ public class NewsDetailTemplateActivity extends BaseActivityByDust {
      */
     private void updateBridgeZanState() {
         // Asks the server for the like state and mirrors it on the page. Liked and topped calls
-        // changedToTop, anything else calls unChangedToTop, both with the current count.
+        // changedToTop, anything else calls unChangedToTop, both with the current count. A failed
+        // query leaves the page as it is.
         if (content == null) return;
         Top top = new Top();
         top.setContentId(content.getRealId());
@@ -1809,8 +1814,8 @@ public class NewsDetailTemplateActivity extends BaseActivityByDust {
         TopHandler.queryZanState(getComPositeDisposable(), top, new ZanStateCallback() {
             @Override
             public void onComplete(boolean isZan, boolean isTop, int topCount) {
-                if (bridge != null) {
-                    if (isZan && isTop) {
+                if (bridge != null && isZan) {
+                    if (isTop) {
                         bridge.changedToTop(topCount);
                     } else {
                         bridge.unChangedToTop(topCount);
