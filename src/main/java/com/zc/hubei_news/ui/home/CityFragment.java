@@ -177,6 +177,7 @@ public class CityFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                ToastUtils.showToast("获取城市列表失败");
 
             }
 
