@@ -118,6 +118,8 @@ public class NewHuodongH5Activity extends BaseActivityByDust {
         mWebSettings = mWebView.getSettings();
         //支持JS
         mWebSettings.setJavaScriptEnabled(true);
+        // Both JS helpers skip their calls while this is null.
+        bridge = new JSBridgeInterface(this, mWebView);
         mWebView.addJavascriptInterface(bridge,"java");
         //缩放
         mWebSettings.setSupportZoom(true);
@@ -144,9 +146,6 @@ public class NewHuodongH5Activity extends BaseActivityByDust {
         }
 
         mWebView.setWebChromeClient(new MyWebChromeClient());
-
-        // Both JS helpers skip their calls while this is null.
-        bridge = new JSBridgeInterface(this, mWebView);
 
         // The activity id sits after "#", so it is read by the page's client-side router and is
         // not sent to the server.
@@ -340,6 +339,7 @@ public class NewHuodongH5Activity extends BaseActivityByDust {
         if(bridge != null) {
             // 获取次数未超过上限时才调用
             if(mGetUserInfoCount < 2){
+                mGetUserInfoCount++;
                 bridge.invokeJsNo("getUserInfo",getUserInfoJson());
             }
 
@@ -459,6 +459,7 @@ public class NewHuodongH5Activity extends BaseActivityByDust {
     }
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacks(mInvokeInfoJsRunnable);
         if (mWebView != null) {
             //清除cookie
             CookieSyncManager.createInstance(this);
