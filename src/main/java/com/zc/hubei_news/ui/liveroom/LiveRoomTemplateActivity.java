@@ -708,6 +708,9 @@ public class LiveRoomTemplateActivity extends BaseActivityByDust implements
                                 // 2). The first tick comes after 6 s, then one every 6 s.
                                 // TimerTask runs off the main thread, so it only posts a message
                                 // to mHandler. onDestroy cancels this timer.
+                                if (null != timer) {
+                                    timer.cancel();
+                                }
                                 timer = new Timer();
                                 timer.schedule(new TimerTask() {
                                     @Override
@@ -1226,6 +1229,7 @@ public class LiveRoomTemplateActivity extends BaseActivityByDust implements
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        showToast("打赏失败");
 
 
                     }
@@ -1745,6 +1749,9 @@ public class LiveRoomTemplateActivity extends BaseActivityByDust implements
     protected void onDestroy() {
         super.onDestroy();
         GSYVideoManager.releaseAllVideos();
+        if (null != mAudioManager) {
+            mAudioManager.abandonAudioFocus(mAudioFocusChange);
+        }
         if (null != timer) {
             timer.cancel();
             timer = null;
