@@ -327,6 +327,10 @@ public class NewsDetailTemplateActivity extends BaseActivityByDust {
         // so onPageFinished repeats its one-time setup for the new view.
         isFinished = false;
         lin_webView.removeAllViews();
+        if (web != null) {
+            web.removeJavascriptInterface("java");
+            web.destroy();
+        }
         View view = View.inflate(context, R.layout.include_video_x5_webview, null);
         web = view.findViewById(R.id.webView_text);
         web.setInitialScale(100);
@@ -1211,6 +1215,7 @@ public class NewsDetailTemplateActivity extends BaseActivityByDust {
                             public void onError(Throwable e) {
                                 super.onError(e);
                                 ToastUtils.showToast("投票失败");
+                                dismissDialog();
                             }
 
                             @Override
@@ -1863,7 +1868,7 @@ public class NewsDetailTemplateActivity extends BaseActivityByDust {
                     color = Color.parseColor(mainColor);
                 }
             }
-            if (color > 0) {
+            if (color != 0) {
                 video_praise_number.setTextColor(color);
             }
         }
