@@ -281,7 +281,7 @@ public class NewsListFragment extends BaseFragment {
         });
         LiveEventBus
                 .get(PlayAudioEvent.PlayEvent, PlayAudioEvent.class)
-                .observe(this, new Observer<PlayAudioEvent>() {
+                .observe(getViewLifecycleOwner(), new Observer<PlayAudioEvent>() {
                     @Override
                     public void onChanged(PlayAudioEvent playAudioEvent) {
                         int columnId1 = playAudioEvent.getColumnId();
@@ -395,10 +395,11 @@ public class NewsListFragment extends BaseFragment {
 
                             mSmartRefreshView.hideLoading();
                             if (page != null) {
-                                // The page step made before the request is undone. If that lands
-                                // back on the first page, the shown list is emptied too.
+                                // The page step made before the request is undone. If the failed
+                                // request was for the first page, the shown list is emptied too.
+                                boolean failedFirstPage = page.isFirstPage();
                                 page.rollBackPage();
-                                if (page.isFirstPage()) {
+                                if (failedFirstPage) {
                                     mContentList.clear();
                                     adapter.notifyDataSetChanged();
                                 }
@@ -541,7 +542,7 @@ public class NewsListFragment extends BaseFragment {
                 if (otherChannelDataBean.getOtherChannelPageNo() - 1 == page.getPageNo().intValue()) {
                     if (contentList != null && otherChannelDataBean.getData() != null) {
                         contentList.addAll(otherChannelDataBean.getData());
-                    } else {
+                    } else if (contentList == null) {
                         contentList = otherChannelDataBean.getData();
                     }
                 }
