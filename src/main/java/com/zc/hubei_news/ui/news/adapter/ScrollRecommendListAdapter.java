@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.tj.tjbase.utils.StringUtil;
 import com.tj.tjbase.utils.gilde.GlideUtils;
 import com.zc.hubei_news.R;
@@ -39,6 +40,10 @@ public class ScrollRecommendListAdapter extends RecyclerView.Adapter<ScrollRecom
         holder.tv_name.setText(bean.getName());
         if (!StringUtil.isEmpty(bean.getIconUrl())) {
             GlideUtils.loaderRoundImage(bean.getIconUrl(), holder.iv_photo, 3);
+        } else {
+            // A load still running for the button this row showed before is cancelled too.
+            Glide.with(holder.iv_photo.getContext()).clear(holder.iv_photo);
+            holder.iv_photo.setImageDrawable(null);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
