@@ -56,6 +56,8 @@ public class SearchMediaMoreActivity extends JBaseActivity {
 
     private Page page = new Page(10);
 
+    private boolean lastRequestFailed;
+
     @Override
     protected void initEventAndData() {
         // The name is read before initView because the adapter is given it in setSearchName.
@@ -146,12 +148,14 @@ public class SearchMediaMoreActivity extends JBaseActivity {
                                 // onComplete does not run after an error, so the refresh and
                                 // load-more indicators are ended here as well.
                                 super.onError(e);
+                                lastRequestFailed = true;
                                 srvRefresh.showDataFailed();
                                 srvRefresh.finishRefreshAndLoadMore();
                             }
 
                             @Override
                             public void onComplete() {
+                                lastRequestFailed = false;
                                 srvRefresh.finishRefreshAndLoadMore();
                             }
                         }));
@@ -163,14 +167,17 @@ public class SearchMediaMoreActivity extends JBaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // A pull-to-refresh starts again at the first page; load-more moves to the next
-                // page before requesting it.
+                // page before requesting it, unless the last request failed and its page is
+                // requested again.
                 page.setFirstPage();
                 loadData();
             }
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                page.nextPage();
+                if (!lastRequestFailed) {
+                    page.nextPage();
+                }
                 loadData();
             }
         });
