@@ -82,6 +82,9 @@ public class SearchResultActivity extends BaseActivityByDust {
                 // The keyword is saved before the screen is replaced by a new instance carrying
                 // the edited text.
                 handlerSearch(search);
+                if (TextUtils.isEmpty(search)) {
+                    return;
+                }
                 Intent intent = new Intent(context, SearchResultActivity.class);
                 intent.putExtra("key_word",et_search.getText());
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -138,6 +141,9 @@ public class SearchResultActivity extends BaseActivityByDust {
     @Event(value = R.id.search_commit)
     private void onSearchClick(View view) {
         handlerSearch(et_search.getText());
+        if (TextUtils.isEmpty(et_search.getText())) {
+            return;
+        }
         Intent intent = new Intent(this, SearchResultActivity.class);
         intent.putExtra("key_word",et_search.getText());
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
