@@ -153,6 +153,13 @@ public class SearchVideoFrament extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (page != null) {
+                            page.rollBackPage();
+                        }
+                        if (showLoading) {
+                            mRefreshLayout.hideLoading();
+                        }
+                        mRefreshLayout.finishRefreshAndLoadMore();
                     }
                 }));
     }
@@ -263,6 +270,11 @@ public class SearchVideoFrament extends BaseFragment {
                 refreshView.hideLoading();
                 contentList.clear();
                 contentList.addAll(newList);
+                if (totalSize < page.getPageSize()) {
+                    // finishRefresh() (run by onComplete) clears a plain setNoMoreData(true) after a
+                    // pull-to-refresh; finishing the refresh with no-more-data keeps it.
+                    refreshView.getSmartRefreshLayout().finishRefreshWithNoMoreData();
+                }
             }
         } else {
             int firstIndex = contentList.size();
