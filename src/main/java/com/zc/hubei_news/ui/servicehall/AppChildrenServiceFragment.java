@@ -59,6 +59,12 @@ public class AppChildrenServiceFragment extends BaseFragment {
         getServiceListData(mClassServiceId);
     }
 
+    @Override
+    public void onDestroyView() {
+        mDisposable.clear();
+        super.onDestroyView();
+    }
+
     private void initView(View view) {
         mEmptyLayout = view.findViewById(R.id.empty_layout_view);
         ryAppServiceRecycler = view.findViewById(R.id.gridview);
