@@ -162,10 +162,11 @@ public class AppServiceListFragment extends BaseFragment implements EmptyLayout.
                         }
                     }
 
-                    // Errors go to the base observer. The status view is not changed here.
+                    // Errors go to the base observer, and the status view shows the net-error state.
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        showNetError();
                     }
 
                 }));
