@@ -279,6 +279,7 @@ public class AppServiceSearchActivity extends JBaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        mSmartRefreshView.showNetError();
                     }
                 }));
     }
