@@ -257,6 +257,7 @@ public class ShareDialogFragment extends Dialog implements View.OnClickListener,
      * QQ分享
      */
     public void onShareToQQ() {
+        if (shareable == null) return;
         // The score request is sent before the image loads. A successful QQ share sends it again
         // from shareListener.onResult.
         loadAddScoreByShareContent(mDisposable);
@@ -301,8 +302,7 @@ public class ShareDialogFragment extends Dialog implements View.OnClickListener,
      * 微信朋友分享
      */
     public void onShareToWeiXin() {
-        // Only the two WeChat paths return early on a null shareable. The QQ and Sina paths read
-        // shareable without a check.
+        // Every share path returns early on a null shareable.
         if (shareable == null) return;
         ToastUtils.showToast("加载中...");
         loadAddScoreByShareContent(mDisposable);
@@ -351,8 +351,9 @@ public class ShareDialogFragment extends Dialog implements View.OnClickListener,
 
             @Override
             public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-                // No fallback here: if the logo fails to load, the moments share is never sent.
+                // A failed logo load falls back to the launcher icon.
                 super.onLoadingFailed(imageUri, view, failReason);
+                onLoadingComplete(imageUri, view, null);
             }
         });
     }
@@ -400,6 +401,7 @@ public class ShareDialogFragment extends Dialog implements View.OnClickListener,
      * 新浪微博分享
      */
     private void onShareToSinaWeibo() {
+        if (shareable == null) return;
         final ShareAction shaAction = new ShareAction(activity);
         loadAddScoreByShareContent(mDisposable);
         imageLoader.loadImage(getShareLogo(shareable), new SimpleImageLoadingListener() {
@@ -440,8 +442,9 @@ public class ShareDialogFragment extends Dialog implements View.OnClickListener,
 
             @Override
             public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-                // No fallback here: a failed logo load means no Sina share is sent.
+                // A failed logo load falls back to the launcher icon.
                 super.onLoadingFailed(imageUri, view, failReason);
+                onLoadingComplete(imageUri, view, null);
 
             }
         });
