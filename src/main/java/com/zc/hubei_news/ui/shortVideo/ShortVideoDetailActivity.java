@@ -103,7 +103,7 @@ public class ShortVideoDetailActivity extends JBaseActivity {
         // switched off.
         if (columnId <= 0) {
             smartRefreshLayout.setEnableRefresh(false);
-            smartRefreshLayout.setEnableRefresh(false);
+            smartRefreshLayout.setEnableLoadMore(false);
         }
 
 
@@ -188,6 +188,11 @@ public class ShortVideoDetailActivity extends JBaseActivity {
                             @Override
                             public void onError(Throwable e) {
                                 super.onError(e);
+                                smartRefreshLayout.finishRefresh();
+                                smartRefreshLayout.finishLoadMore();
+                                if (!mPage.isFirstPage()) {
+                                    mPage.setPageNo(mPage.getPageNo() - 1);
+                                }
                                 ToastUtils.showToast("加载失败");
                             }
                         })
