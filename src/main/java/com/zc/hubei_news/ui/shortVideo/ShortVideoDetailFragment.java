@@ -93,6 +93,7 @@ public class ShortVideoDetailFragment extends JBaseFragment {
 
    private VerticalVideoPlayer verticalVideoPlayer;
    private VodVideoModel vodVideoModel;
+   private IjkMediaPlayer mCachePlayer;
 
    View mBtnStart;
    View mBtnPraise;
@@ -230,7 +231,8 @@ public class ShortVideoDetailFragment extends JBaseFragment {
                 String playUrlNext = mShortVideoBeanNext.getPlayInfo().getPlayUrl();
                 // Starts proxy caching of the next URL into the app cache directory, so the next
                 // swipe can begin from cache.
-                ProxyCacheManager.instance().doCacheLogic(mContext, new IjkMediaPlayer(), playUrlNext, new HashMap<>(), FileUtils.getFileByPath(mContext.getCacheDir().getAbsolutePath()));
+                mCachePlayer = new IjkMediaPlayer();
+                ProxyCacheManager.instance().doCacheLogic(mContext, mCachePlayer, playUrlNext, new HashMap<>(), FileUtils.getFileByPath(mContext.getCacheDir().getAbsolutePath()));
             }
         }
         GSYVideoOptionBuilder gsyVideoOptionBuilder;
@@ -612,7 +614,9 @@ public class ShortVideoDetailFragment extends JBaseFragment {
                     ToastTools.showToast(getContext(), "分享成功");
                     // Reads the content field at callback time, which holds whatever the detail
                     // request last stored.
-                    ShareHandler.loadAddScoreByShareContent(getComPositeDisposable(), content.getContentType(), content.getContentId(), content.getTitle());
+                    if (content != null) {
+                        ShareHandler.loadAddScoreByShareContent(getComPositeDisposable(), content.getContentType(), content.getContentId(), content.getTitle());
+                    }
                 }
 
                 @Override
@@ -714,6 +718,11 @@ public class ShortVideoDetailFragment extends JBaseFragment {
 
     @Override
     public void onDestroy() {
+        releaseVerticalVideo();
+        if (mCachePlayer != null) {
+            mCachePlayer.release();
+            mCachePlayer = null;
+        }
         super.onDestroy();
     }
 
@@ -860,7 +869,7 @@ public class ShortVideoDetailFragment extends JBaseFragment {
     }
     public void showComment(Content content){
 
-        FragmentTransaction fragmentTransaction = getLifecycleActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         Fragment fragment = HtmlCommentFragment.newInstance(content);
         // replace keeps a single comment fragment in the container. commitAllowingStateLoss does
         // not throw after state is saved, but the transaction may be lost on restore.
@@ -906,7 +915,13 @@ public class ShortVideoDetailFragment extends JBaseFragment {
 
         // The new bean replaces the current one before the views refresh.
         mShortVideoBean = shortVideoBean;
+        content = null;
+        mTop.setId(mShortVideoBean.getId());
+        mTop.setContentId(mShortVideoBean.getId());
+        mTop.setContentType(mShortVideoBean.getContentType());
+        mTop.setLikeType(mShortVideoBean.getLikeType());
         updateCurrentVideoDetail();
+        loadShortVideoDetialData();
 
         // This method never shows the mobile-data dialog. Without permission it loads the item but
         // leaves it unplayed.
