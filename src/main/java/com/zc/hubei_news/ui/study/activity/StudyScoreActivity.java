@@ -135,7 +135,11 @@ public class StudyScoreActivity  extends MvpBaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        // Undo the load-more advance and stop the indicators; finishRefresh (not
+                        // finishRefreshAndLoading) so the net-error view shown here stays.
+                        page.rollBackPage();
                         showNetError();
+                        SmartRefreshHelp.finishRefresh(mRefreshLayout);
                     }
 
                     @Override
