@@ -88,6 +88,8 @@ public abstract class StudyPagedListFragment<T> extends MvpBaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        // Undoes a load-more's nextPage (a no-op on the first page).
+                        page.rollBackPage();
                         SmartRefreshHelp.finishRefresh(mRefreshLayout);
                         if (mList.isEmpty()) {
                             showNetError();
