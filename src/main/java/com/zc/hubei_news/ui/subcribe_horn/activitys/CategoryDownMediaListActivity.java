@@ -321,7 +321,7 @@ public class CategoryDownMediaListActivity extends MvpBaseActivity implements IL
         int startPos = mContentList.size();
         mContentList.addAll(data);
         mRefreshLayout.finishLoadMore();
-        adapter.notifyItemRangeChanged(startPos,mContentList.size());
+        adapter.notifyItemRangeInserted(startPos, data.size());
     }
 
     @Override
