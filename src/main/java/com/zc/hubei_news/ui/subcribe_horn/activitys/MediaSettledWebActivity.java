@@ -259,6 +259,7 @@ public class MediaSettledWebActivity extends BaseActivityByDust {
     private void invokeUserInfoJs() {
         if (bridge != null && mGetUserInfoCount < 2) {
             bridge.invokeJsNo("getUserInfo", getUserInfoJson());
+            mGetUserInfoCount++;
         }
     }
 
