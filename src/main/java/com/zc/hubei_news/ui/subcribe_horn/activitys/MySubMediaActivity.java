@@ -193,6 +193,7 @@ public class MySubMediaActivity extends JBaseActivity {
                     public void onError(Throwable e) {
                         super.onError(e);
                         e.printStackTrace();
+                        SmartRefreshHelp.finishRefresh(mSmartrefreshview);
                     }
 
                     @Override
