@@ -151,12 +151,12 @@ public class TjMediaDetailActivity extends JBaseActivity implements View.OnClick
 
         mViewTopBg = (RelativeLayout) findViewById(R.id.media_top_bg);
 
-        // The button is updated from any REFRESH_MEDIA_SUB_STATE event whose subId is non-zero.
+        // The button is updated from any REFRESH_MEDIA_SUB_STATE event whose subId matches this account.
         // observe(this) ties the observer to this activity's lifecycle.
         LiveEventBus.get(MediaSubMessageEvent.REFRESH_MEDIA_SUB_STATE, MediaSubMessageEvent.class).observe(this, new Observer<MediaSubMessageEvent>() {
             @Override
             public void onChanged(MediaSubMessageEvent event) {
-                if (event != null && event.getSubId() != 0) {
+                if (event != null && event.getSubId() != 0 && event.getSubId() == id) {
                     initSubState(event.getSubState());
                 }
             }
@@ -408,10 +408,11 @@ public class TjMediaDetailActivity extends JBaseActivity implements View.OnClick
                 .subscribeWith(new CommonObserverSubscriber<String>() {
                     @Override
                     public void onNext(String s) {
-                        // content is overwritten even when parsing yields null. No views change in
-                        // that case.
-                        content = MediaSubJsonParser.getMediaSelfSubDetail(s);
-                        if (content != null) {
+                        // content is replaced only when parsing succeeds. No views change
+                        // otherwise.
+                        MediaSelfSubDetailBean parsed = MediaSubJsonParser.getMediaSelfSubDetail(s);
+                        if (parsed != null) {
+                            content = parsed;
                             BaseApi.clickPlayCount(getComPositeDisposable(),"","","",
                                     content.getId(),content.getName(),13,"","");
 
