@@ -127,10 +127,18 @@ public class ColumnPagerAdapter extends FragmentStatePagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         Fragment fragment = (Fragment) super.instantiateItem(container, position);
         // The map is filled here rather than in getItem because a page restored from saved state
-        // comes back through this method without getItem being called. Entries are only ever
-        // overwritten by position, never removed.
+        // comes back through this method without getItem being called. Entries are removed
+        // again in destroyItem.
         fragmentHashMap.put(position, fragment);
         return fragment;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        if (fragmentHashMap.get(position) == object) {
+            fragmentHashMap.remove(position);
+        }
+        super.destroyItem(container, position, object);
     }
 
 
