@@ -94,7 +94,7 @@ public class MediaBigPicBinder extends QuickItemBinder<ContentBeanBigPic> {
             content.setId(datas.getId());
             content.setContentId(datas.getContentId());
             content.setContentType(datas.getContentType());
-            content.setPublishTime(datas.getPublishTimeStr());
+            content.setPublishTime(StringUtil.isEmpty(datas.getPublishTimeStr()) ? datas.getPublishTime() : datas.getPublishTimeStr());
             content.setContentCreationTime(datas.getCreatedTime());
             content.setFromFlag(TypeFlag.MEDIA.getmFromFlag());
             content.setIsSpecialContent(TypeFlag.MEDIA.getmFromFlag());
@@ -119,7 +119,7 @@ public class MediaBigPicBinder extends QuickItemBinder<ContentBeanBigPic> {
             //可能部分数据没有格式化的时间
             content.setPublishTime(StringUtil.isEmpty(publishTimeStr) ? publishTime : publishTimeStr);
             content.setCommentCount(datas.getCommentCount());
-            tv_item_title.setText(datas.getTitle());
+            tv_item_title.setText(ViewUtils.getHighLightText(tv_item_title.getContext(), datas.getTitle(), mSearchName));
             ViewUtils.titleAreadyRead(content, tv_item_title);
             ViewUtils.ShowCommentAmount(content, tvCountComment);
             ViewUtils.showStickStatus(datas.getStickStatus(), tvTag);
