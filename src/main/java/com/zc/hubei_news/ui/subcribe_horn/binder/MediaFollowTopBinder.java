@@ -40,16 +40,17 @@ public class MediaFollowTopBinder extends QuickItemBinder<MediaListDataBean> {
         //控制横向滑动
         linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setVisibility(View.GONE);
         if (bean != null) {
             List<MeidaListBean> list = bean.getList();
-            // For a null or empty list, the RecyclerView keeps its previous visibility and
-            // adapter.
+            // For a null or empty list, the RecyclerView stays hidden.
             if ((list != null) && (list.size() > 0)) {
                 recyclerView.setVisibility(View.VISIBLE);
                 // The field is replaced on every bind, so it refers to the adapter of the most
                 // recently bound row.
                 listAdapter = new HomeMediaConcernListAdapter();
                 listAdapter.setData(list);
+                final HomeMediaConcernListAdapter rowAdapter = listAdapter;
                 recyclerView.setAdapter(listAdapter);
                 listAdapter.setOnItemClickListener(position -> {
                     if (position == 0) {
@@ -61,7 +62,7 @@ public class MediaFollowTopBinder extends QuickItemBinder<MediaListDataBean> {
                         }
                     }
                     // A null item opens nothing.
-                    MeidaListBean media = listAdapter.getData(position);
+                    MeidaListBean media = rowAdapter.getData(position);
                     if (media != null) {
                         OpenHandler.openMediaDetail(getContext(), media.getId());
                     }
