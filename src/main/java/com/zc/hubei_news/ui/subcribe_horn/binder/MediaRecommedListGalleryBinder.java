@@ -92,6 +92,7 @@ public class MediaRecommedListGalleryBinder extends QuickItemBinder<ContentBeanG
             // Applies the standard font scale to the title before any title text is set.
             FontScaleUtil.setFontScaleStandardSize(tv_title);
             tv_imags_num.setText(data.getPicTotal() + "图");
+            tv_imags_num.setVisibility(View.VISIBLE);
             List<ImageView> images = new ArrayList<>();
             images.add(iv_1);
             images.add(iv_2);
