@@ -204,6 +204,13 @@ public class MediaRecommedListVideoBinder extends QuickItemBinder<ContentBeanVid
                     resolveFullBtn(gsyVideoPlayer);
                 }
             });
+        } else {
+            gsyVideoOptionBuilder
+                    .setThumbImageView(imageView)
+                    .setUrl("")
+                    .setVideoTitle(data.getTitle())
+                    .setPlayTag(TAG)
+                    .build(gsyVideoPlayer);
         }
         // Despite its name, this holds the allow-comment flag. Only 1 shows the comment view.
         int commentCount = data.getAllowComment();
@@ -238,7 +245,7 @@ public class MediaRecommedListVideoBinder extends QuickItemBinder<ContentBeanVid
         content.setLikeType(StringUtil.isEmpty(likeType) ? "09" : likeType);
         ViewUtils.showMediaTopState(content, topTagTV);
         GrayUitls.setTextColorGray(topTagTV, getContext());
-        time.setText(data.getPublishTimeStr());
+        time.setText(StringUtil.isEmpty(publishTimeStr) ? publishTime : publishTimeStr);
         TopHandler.easyTop(mDisposable, getContext(), content.toTop(), sbView,
                 zanTV, null);
         // A zero comment count shows empty text instead of "0".
