@@ -55,7 +55,7 @@ public class ContentParentFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         LogUtil.d(TAG,"onResume");
-        if(subscribeChangeMap.isEmpty()){
+        if(!subscribeChangeMap.isEmpty()){
             LogUtil.d(TAG,"关注列表需要更新");
             subscribeChangeMap.clear();
             queryMediaContent();
