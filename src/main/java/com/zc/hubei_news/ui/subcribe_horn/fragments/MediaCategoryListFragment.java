@@ -48,6 +48,14 @@ public class MediaCategoryListFragment extends BaseFragment {
         initView(view);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mComPositeDisposable != null) {
+            mComPositeDisposable.clear();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * @param categoryId:栏目Id，-1：关注，-2：推荐
      */
