@@ -44,7 +44,7 @@ public class MediaContentListFragment1 extends BaseFragment {
 
 
     /**
-     * Holds pending follow changes. While it is non-empty, onStart does not reload the list.
+     * Holds pending follow changes. When it is non-empty, onStart reloads the list and clears it.
      */
     private HashMap<String,Boolean> subscribeChangeMap = new HashMap<String,Boolean>();
     private RecyclerView recyclerView = null;
@@ -69,9 +69,9 @@ public class MediaContentListFragment1 extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // Returning to the screen reloads from the first page without the loading view, unless
-        // follow changes are still pending.
-        if(subscribeChangeMap.isEmpty()){
+        // Returning to the screen reloads from the first page without the loading view when
+        // follow changes are pending, then clears them.
+        if(!subscribeChangeMap.isEmpty()){
             subscribeChangeMap.clear();
             queryMediaContentList(false,false);
         }
