@@ -252,6 +252,7 @@ public class MediaRecommendFragment extends JBaseFragment {
                          // A first page replaces everything, and an empty first page shows the
                          // no-data state.
                          if (page.isFirstPage()){
+                            mContentList.clear();
                             if (data==null||data.size()==0){
                                 mRefreshLayout.showNoData();
                             }else {
@@ -333,6 +334,7 @@ public class MediaRecommendFragment extends JBaseFragment {
                             if (event.getLoginState() == UserMessageEvent.REFRESH_USER_LOGIN_SUC ||event.getLoginState() == UserMessageEvent.REFRESH_USER_OUT_LOGIN) {
                                 if (!TextUtils.isEmpty(SPUtils.getString(getLifecycleActivity(),
                                         "user_access_token_news_integration",""))) {
+                                    page.setFirstPage();
                                     listRecommendMediaChannel();
                                     listNewGroupBySmfcId();
                                 }
@@ -345,6 +347,7 @@ public class MediaRecommendFragment extends JBaseFragment {
                 .observe(this, new Observer<MediaSubMessageEvent>() {
                     @Override
                     public void onChanged(MediaSubMessageEvent event) {
+                        page.setFirstPage();
                         listRecommendMediaChannel();
                         listNewGroupBySmfcId();
                     }
