@@ -75,11 +75,12 @@ public class SubcriceHornFragment extends JBaseFragment {
     private MediaListDataBean mySubcriceList = new MediaListDataBean();
 
     /**
-     * Reloads both lists on every resume, using whatever page value is current.
+     * Reloads both lists on every resume, starting again from the first page.
      */
     @Override
     public void onResume() {
         super.onResume();
+        page.setFirstPage();
         getMineMediaSubList();
         listMySubscribeContent();
     }
@@ -225,8 +226,9 @@ public class SubcriceHornFragment extends JBaseFragment {
      * 我的订阅号
      */
     public void getMineMediaSubList() {
-        // When logged out this returns early and mySubcriceList keeps its previous value.
+        // When logged out this empties mySubcriceList and returns early.
         if (!User.getInstance().isLogined()) {
+            mySubcriceList = new MediaListDataBean();
             return;
         }
 
@@ -237,8 +239,10 @@ public class SubcriceHornFragment extends JBaseFragment {
                 map.put("userId", instance.getUserId());
             }
             map.put("nodeCode", "ecdc5307-888e-4322-8817-f04bd81a7e82");
-            // Uses the same page object as the content request.
-            map.put("pageNo", page.getPageNo());
+            // Always requests the first page; the content paging does not apply here.
+            Page firstPage = new Page();
+            firstPage.setFirstPage();
+            map.put("pageNo", firstPage.getPageNo());
             map.put("pageSize", page.getPageSize());
             emitter.onNext(map);
             emitter.onComplete();
