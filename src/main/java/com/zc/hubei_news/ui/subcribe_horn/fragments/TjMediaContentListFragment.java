@@ -60,6 +60,7 @@ public class TjMediaContentListFragment extends JBaseFragment {
     private BaseBinderAdapter mAdapter;
     private List<ContentBean> mContentList = new ArrayList<>();
     private Page page = new Page();
+    private boolean mLoadMoreFailed = false;
     private boolean mFull = false;
     private LinearLayoutManager linearLayoutManager;
     private ScrollCalculatorHelper scrollCalculatorHelper;
@@ -157,21 +158,26 @@ public class TjMediaContentListFragment extends JBaseFragment {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Refresh and retry reset the page before the request, so onNext sees the first
                 // page and replaces the list instead of appending to it.
+                mLoadMoreFailed = false;
                 page.setFirstPage();
                 requestData();
             }
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page is advanced before the request goes out. When the response arrives,
-                // isFirstPage is false, so the results are appended.
-                page.nextPage();
+                // Unless the previous load-more failed, the page is advanced before the request
+                // goes out. When the response arrives, isFirstPage is false, so the results are appended.
+                if (!mLoadMoreFailed) {
+                    page.nextPage();
+                }
+                mLoadMoreFailed = false;
                 requestData();
             }
         });
         mRefreshLayout.setOnReTryListener(new SmartRefreshView.OnReTryListener() {
             @Override
             public void onRetry() {
+                mLoadMoreFailed = false;
                 page.setFirstPage();
                 requestData();
             }
@@ -205,6 +211,7 @@ public class TjMediaContentListFragment extends JBaseFragment {
                             if (page.isFirstPage()) {
                                 // An empty first page shows the no-data view instead of a list.
                                 if (list == null || list.isEmpty()) {
+                                    mContentList.clear();
                                     mRefreshLayout.showNoData();
                                 } else {
                                     mContentList.clear();
@@ -233,6 +240,9 @@ public class TjMediaContentListFragment extends JBaseFragment {
                             // On failure both the refresh indicator and the load-more indicator
                             // are stopped, so neither one keeps spinning. The page number is left
                             // as it was.
+                            if (!page.isFirstPage()) {
+                                mLoadMoreFailed = true;
+                            }
                             mRefreshLayout.hideLoading();
                             mRefreshLayout.finishRefreshAndLoadMore();
                         }
@@ -256,6 +266,7 @@ public class TjMediaContentListFragment extends JBaseFragment {
                             List<ContentBean> list = MediaSubJsonParser.findContentPageByFreChannelIdObject(s);
                             if (page.isFirstPage()) {
                                 if (list == null || list.isEmpty()) {
+                                    mContentList.clear();
                                     mRefreshLayout.showNoData();
                                 } else {
                                     mContentList.clear();
@@ -277,6 +288,9 @@ public class TjMediaContentListFragment extends JBaseFragment {
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
+                            if (!page.isFirstPage()) {
+                                mLoadMoreFailed = true;
+                            }
                             mRefreshLayout.hideLoading();
                             mRefreshLayout.finishRefreshAndLoadMore();
                         }
