@@ -265,6 +265,7 @@ public class MediaSubApi extends BaseApi {
     public static void listMySubscribeContent(int categoryId,
                                               Page page, final Callback.CommonCallback<String> callback) {
         ReqParams params = getReqParams("listMySubscribeContent");
+        params.addQueryStringParameter("categoryId", categoryId);
         setPageParams(params, page);
         setNodeCode(params);
         setUserInfoId(params);
