@@ -1091,7 +1091,7 @@ public class MediaSubJsonParser extends BaseJsonParser {
                             imgListBean.setBigUrl(bigUrl2);
                             imgListBeanList.add(imgListBean);
                         }
-
+                        category_header_bean.setImgList(imgListBeanList);
 
                     }
 
