@@ -405,7 +405,7 @@ public class MediaContentViewModel extends BaseViewModel {
                     @Override
                     public void onNext(BatchSubscribeResponseBean data) {
 
-                        Log.d("batchSubscribeSelfMedia", "result=$dataBean");
+                        Log.d("batchSubscribeSelfMedia", "result=" + data);
                         // Success posts the fixed string "succeed" whatever the response holds.
                         // Errors are only logged and reach no LiveData.
                         mBatchSubscribeLiveData.postValue("succeed");
