@@ -133,6 +133,10 @@ public class HourHotActivity extends BaseActivityByDust implements View.OnClickL
             public void onError(Throwable e) {
                 super.onError(e);
                 dismissDialog();
+                // A failed load-more is tried again on the same page, not the one after it.
+                page.rollBackPage();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             }
 
             @Override
@@ -488,14 +492,15 @@ public class HourHotActivity extends BaseActivityByDust implements View.OnClickL
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any result that carries data is applied; resultCode is not checked. The page is not
-        // reset before reloading.
+        // Any result that carries data is applied; resultCode is not checked. The page is reset
+        // to the first page before reloading.
         if (requestCode == REQUEST_CHOOSE_CITY && data != null) {
             mCity = data.getStringExtra("city_name");
             String provinceName = data.getStringExtra("province_name");
 
             mTitle.setText(provinceName + "  " + mCity);
             showDialog("");
+            page.setFirstPage();
             loadData();
         }
     }
