@@ -66,8 +66,8 @@ public class InputCodeActivity extends MvpBaseActivity {
 
     private void tosubmitToNet() {
 
-        // The input is not trimmed, so whitespace-only text passes the empty check.
-        String mCodeString = messageEdit.getText().toString();
+        // The input is trimmed, so whitespace-only text fails the empty check.
+        String mCodeString = messageEdit.getText().toString().trim();
 
         if (TextUtils.isEmpty(mCodeString)) {
             ToastUtils.showToast("邀请码不能为空");
