@@ -156,7 +156,8 @@ public class LookCoverActivity extends BaseActivityByDust implements View.OnClic
      * share link and image, and the title numbers covers from 1, e.g. position 2 gives "封面 3".
      */
     public void diaLogShare() {
-        if (lookCoverBean != null) {
+        if (lookCoverBean != null && lookCoverBean.getData() != null && lookCoverBean.getData().getArrJson() != null
+                && sharePosition < lookCoverBean.getData().getArrJson().size()) {
             arrJsonBean = new ArrayList<>();
             arrJsonBean = lookCoverBean.getData().getArrJson();
             if (arrJsonBean.get(sharePosition).getResourceType() == 2) {
