@@ -94,9 +94,11 @@ public class UserAddressActivity extends BaseActivityByDust implements MyOnItemC
      * 获取地址列表
      */
     private void initData() {
-        // A new empty list is set before each request; it is replaced by the parsed list only when
+        // An empty list is set before the first request; it is replaced by the parsed list only when
         // the server answers with suc "1".
-        addressList = new ArrayList<>();
+        if (addressList == null) {
+            addressList = new ArrayList<>();
+        }
         Api.getUserAddresses(user.getUserId() + "", new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -109,16 +111,14 @@ public class UserAddressActivity extends BaseActivityByDust implements MyOnItemC
                     String message = json.getString("message");
                     if ("1".equals(suc)) {
                         addressList = JsonParser.getAddresses(result);
-                        // With an empty result only a toast is shown; the adapter is not given the
-                        // empty list.
+                        // With an empty result a toast is also shown.
                         if (addressList.size() == 0) {
                             showToast("暂无收货地址");
-                        } else {
-                            // The adapter and addressList must stay the same list, because item
-                            // clicks index addressList by adapter position.
-                            adapter.setAddressList(addressList);
-                            adapter.notifyDataSetChanged();
                         }
+                        // The adapter and addressList must stay the same list, because item
+                        // clicks index addressList by adapter position.
+                        adapter.setAddressList(addressList);
+                        adapter.notifyDataSetChanged();
                     } else {
                         showToast(message);
                     }
@@ -133,11 +133,13 @@ public class UserAddressActivity extends BaseActivityByDust implements MyOnItemC
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 showToast("获取数据失败onError");
+                userAddressList_srf.setRefreshing(false);
             }
 
             @Override
             public void onCancelled(CancelledException cex) {
                 showToast("获取数据失败onCancelled");
+                userAddressList_srf.setRefreshing(false);
             }
 
             @Override
@@ -240,10 +242,14 @@ public class UserAddressActivity extends BaseActivityByDust implements MyOnItemC
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                showToast("设置默认地址失败");
+                userAddressList_srf.setRefreshing(false);
             }
 
             @Override
             public void onCancelled(CancelledException cex) {
+                showToast("设置默认地址失败");
+                userAddressList_srf.setRefreshing(false);
             }
 
             @Override
