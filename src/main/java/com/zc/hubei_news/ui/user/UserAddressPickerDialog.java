@@ -25,10 +25,9 @@ import kankan.wheel.widget.adapters.ArrayWheelAdapter;
  */
 public class UserAddressPickerDialog extends Dialog implements View.OnClickListener, OnWheelChangedListener {
     /**
-     * Static: each new dialog overwrites it, so it holds the context of the most recently
-     * constructed dialog.
+     * The context this dialog was constructed with.
      */
-    private static Context context;
+    private Context context;
     protected String mCurrentProviceName;
     protected String mCurrentCityName;
     protected String mCurrentDistrictName = "";//设置默认区
@@ -193,7 +192,7 @@ public class UserAddressPickerDialog extends Dialog implements View.OnClickListe
         int pCurrent = mViewCity.getCurrentItem();
         // The city name is taken from the selected province's city array at the city wheel's
         // index.
-        mCurrentCityName = mCitisDatasMap.get(mCurrentProviceName)[pCurrent];
+        mCurrentCityName = mCitisDatasMap.get(mCurrentProviceName) != null ? mCitisDatasMap.get(mCurrentProviceName)[pCurrent] : "";
         String[] areas = mDistrictDatasMap.get(mCurrentCityName);
 
         // A city with no district list under either key shows one blank entry on the district
@@ -203,7 +202,7 @@ public class UserAddressPickerDialog extends Dialog implements View.OnClickListe
             if (areas == null) {
                 areas = new String[]{""};
             }
-            mCurrentDistrictName = mDistrictDatasMap.get(mCurrentProviceName + mCurrentCityName)[0];
+            mCurrentDistrictName = areas[0];
         } else {
             //初始化为该市的第一个区
             mCurrentDistrictName = mDistrictDatasMap.get(mCurrentCityName)[0];
@@ -238,7 +237,7 @@ public class UserAddressPickerDialog extends Dialog implements View.OnClickListe
      * 省市区数据初始化，保存省份数据、市、区到数组和对应的Map
      */
     protected void initProvinceData() {
-        // Any Throwable, for example a null list or null children, ends the build; it is only
+        // Any Throwable, for example a null province list, ends the build; it is only
         // logged, and the arrays and maps keep whatever was filled so far.
         try {
             if (mDatasBeanList != null && !mDatasBeanList.isEmpty()) {
@@ -249,8 +248,10 @@ public class UserAddressPickerDialog extends Dialog implements View.OnClickListe
                 if (cityList0 != null && !cityList0.isEmpty()) {
                     mCurrentCityName = cityList0.get(0).getName();
                     List<AreaListBean> districtList0 = cityList0.get(0).getChildren();
-                    mCurrentDistrictName = districtList0.get(0).getName();
-                    mCurrentZipCode = districtList0.get(0).getCode();
+                    if (districtList0 != null && !districtList0.isEmpty()) {
+                        mCurrentDistrictName = districtList0.get(0).getName();
+                        mCurrentZipCode = districtList0.get(0).getCode();
+                    }
                 }
             }
 
@@ -261,11 +262,17 @@ public class UserAddressPickerDialog extends Dialog implements View.OnClickListe
                 // 遍历所有省的数据
                 mProvinceDatas[i] = mDatasBeanList.get(i).getName();
                 List<AreaListBean> cityList = mDatasBeanList.get(i).getChildren();
+                if (cityList == null) {
+                    continue;
+                }
                 String[] cityNames = new String[cityList.size()];
                 for (int j = 0; j < cityList.size(); j++) {
                     // 遍历省下面的所有市的数据
                     cityNames[j] = cityList.get(j).getName();
                     List<AreaListBean> districtList = cityList.get(j).getChildren();
+                    if (districtList == null) {
+                        continue;
+                    }
                     String[] distrinctNameArray = new String[districtList.size()];
                     DistrictModel[] distrinctArray = new DistrictModel[districtList.size()];
                     for (int k = 0; k < districtList.size(); k++) {
