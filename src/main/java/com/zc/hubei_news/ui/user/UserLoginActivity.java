@@ -395,6 +395,12 @@ public class UserLoginActivity extends BaseActivityByDust {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // The token was already stored by the login step; without a profile the
+                    // login is undone so the app does not stay half signed in.
+                    SPUtils.put(context, "user_access_token_news_integration", "");
+                    SPUtils.put(context, "user_refresh_token_news_integration", "");
+                    User.getInstance().clearUserInfo();
+                    showToast("登录失败");
                 }
             }
 
@@ -618,6 +624,7 @@ public class UserLoginActivity extends BaseActivityByDust {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handlerTime.removeCallbacksAndMessages(null);
         UMShareAPI.get(this).release();
     }
 }
