@@ -71,6 +71,7 @@ public class ImagesViewHolder5 extends RecyclerView.ViewHolder {
         views.add(image1);
         views.add(image2);
         views.add(image3);
+        imags_numTV.setVisibility(View.VISIBLE);
         // 每个位置显示从该位置起第一张非空的图片
         for (i = 0; i < views.size(); i++) {
             // Each slot starts hidden so a recycled holder cannot keep an earlier item's image.
