@@ -89,6 +89,7 @@ public class VoteListActivity extends BaseActivity {
                 // divider, and any other code removes it.
                 if(!TextUtils.isEmpty(mstyle)){
                     if (StyleType.typeTheme(mstyle) == 133) {
+                        recyclerView.removeItemDecoration(itemDivider);
                         recyclerView.addItemDecoration(itemDivider);
                     } else {
                         recyclerView.removeItemDecoration(itemDivider);
