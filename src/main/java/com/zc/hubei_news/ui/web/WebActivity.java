@@ -288,7 +288,7 @@ public class WebActivity extends BaseActivityByDust {
 
             web.setWebChromeClient(null);
             web.setWebViewClient(null);
-            web.removeJavascriptInterface("WebViewJavascriptBridge");
+            web.removeJavascriptInterface("java");
             web.getSettings().setJavaScriptEnabled(false);
             web.clearCache(true);
             web.destroy();
@@ -392,6 +392,7 @@ public class WebActivity extends BaseActivityByDust {
         public boolean shouldOverrideUrlLoading(WebView webView, String url) {
             if(isAvaiableUrl(url)){
                 webView.loadUrl(url);
+                return true;
             }
             final Activity context = WebActivity.this;
             if (url.startsWith("alipays:") || url.startsWith("alipay")) {
