@@ -288,7 +288,7 @@ public class WebLinkActivity extends BaseActivityByDust {
         public boolean shouldOverrideUrlLoading(WebView webView, String url) {
             if (isAvaiableUrl(url)) {
                 webView.loadUrl(url);
-                return false;
+                return true;
             }
             final Activity context = WebLinkActivity.this;
             if (url.startsWith("alipays:") || url.startsWith("alipay")) {
@@ -448,7 +448,7 @@ public class WebLinkActivity extends BaseActivityByDust {
                 }
                 if (null != uploadFiles) {
                     Uri result = data == null || resultCode != RESULT_OK ? null : data.getData();
-                    uploadFiles.onReceiveValue(new Uri[]{result});
+                    uploadFiles.onReceiveValue(result == null ? null : new Uri[]{result});
                     uploadFiles = null;
                 }
             }
@@ -499,6 +499,7 @@ public class WebLinkActivity extends BaseActivityByDust {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        loadingLayout.setVisibility(View.GONE);
                     }
 
                     @Override
