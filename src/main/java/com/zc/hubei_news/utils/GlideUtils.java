@@ -24,12 +24,16 @@ import com.zc.hubei_news.R;
 import com.zc.hubei_news.base.GlideApp;
 
 import java.io.File;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Every loader here runs the URL through replacePictureAddress first and applies the gray theme
  * filter to the target view at the end.
  */
 public class GlideUtils {
+
+    private static final Map<ImageView, String> LATEST_URLS = new WeakHashMap<>();
 
     /**
      * Fills the screen width and scales the height to the bitmap's aspect ratio, capped at screen
@@ -42,11 +46,15 @@ public class GlideUtils {
         }
         url = replacePictureAddress(url);
         String finalUrl = url;
+        LATEST_URLS.put(iv, finalUrl);
         // The request asks for the file rather than a bitmap so that the format is detected from
         // the content, not from the URL.
         GlideApp.with(context).asFile().load(url).dontAnimate().into(new SimpleTarget<File>() {
             @Override
             public void onResourceReady(File resource, Transition<? super File> glideAnimation) {
+                if (!TextUtils.equals(finalUrl, LATEST_URLS.get(iv))) {
+                    return;
+                }
                 if ("gif".equals(BitmapUtils.getImageType(resource))) {
                     GlideApp.with(context).asGif().load(finalUrl).into(iv);
                 } else {
@@ -159,7 +167,7 @@ public class GlideUtils {
         if (!TextUtils.isEmpty(url)) {
             String[] urlSplit = url.split("imageView2/");
             if (urlSplit.length >= 2) {
-                url = urlSplit[0];
+                url = urlSplit[0].endsWith("?") ? urlSplit[0].substring(0, urlSplit[0].length() - 1) : urlSplit[0];
             }
         }
 
