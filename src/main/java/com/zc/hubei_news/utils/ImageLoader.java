@@ -76,8 +76,9 @@ public class ImageLoader {
      * set the URL as the tag, or the image is cached but not displayed.
      */
     public void DisplayImage(String url, Activity activity, ImageView imageView) {
-        if (cache.containsKey(url) && cache.get(url).get() != null)
-            imageView.setImageBitmap(cache.get(url).get());
+        Bitmap cached = getCached(url);
+        if (cached != null)
+            imageView.setImageBitmap(cached);
         else {
             queuePhoto(url, activity, imageView);
             imageView.setImageResource(stub_id);
@@ -157,10 +158,9 @@ public class ImageLoader {
 
                 o.inJustDecodeBounds = false;
                 // decode with inSampleSize
-                return BitmapFactory.decodeStream(new FileInputStream(
-                        f), null, o);
+                return decodeAndClose(f, o);
             } else {
-                return BitmapFactory.decodeStream(new FileInputStream(f), null, null);
+                return decodeAndClose(f, null);
             }
 
         } catch (OutOfMemoryError e) {
@@ -170,6 +170,15 @@ public class ImageLoader {
         }
         // Any decode failure, including OutOfMemoryError, ends here as null.
         return null;
+    }
+
+    private static Bitmap decodeAndClose(File f, BitmapFactory.Options o) throws IOException {
+        FileInputStream fis = new FileInputStream(f);
+        try {
+            return BitmapFactory.decodeStream(fis, null, o);
+        } finally {
+            fis.close();
+        }
     }
 
     /**
@@ -191,7 +200,16 @@ public class ImageLoader {
     }
 
     public void clearCache(){
-        cache.clear();
+        synchronized (cache) {
+            cache.clear();
+        }
+    }
+
+    private Bitmap getCached(String url) {
+        synchronized (cache) {
+            SoftReference<Bitmap> ref = cache.get(url);
+            return ref != null ? ref.get() : null;
+        }
     }
 
     /**
@@ -245,8 +263,9 @@ public class ImageLoader {
      */
     public void displayImage(String url, ImageView imageView) {
         try {
-            if (cache.containsKey(url) && cache.get(url).get() != null)
-                imageView.setImageBitmap(cache.get(url).get());
+            Bitmap cached = getCached(url);
+            if (cached != null)
+                imageView.setImageBitmap(cached);
             else {
                 queuePhoto(url, imageView);
                 imageView.setImageResource(defaultImageResId);
@@ -278,14 +297,16 @@ public class ImageLoader {
             try {
                 while (true) {
                     // 线程等待队列中是否有数据，若无数据，则等待
-                    if (photosQueue.photosToLoad.size() == 0)
-                        synchronized (photosQueue.photosToLoad) {
+                    synchronized (photosQueue.photosToLoad) {
+                        if (photosQueue.photosToLoad.size() == 0)
                             // wait releases the monitor until queuePhoto calls notifyAll.
                             photosQueue.photosToLoad.wait();
-                        }
+                    }
                     if (photosQueue.photosToLoad.size() != 0) {
                         PhotoToLoad photoToLoad;
                         synchronized (photosQueue.photosToLoad) {
+                            if (photosQueue.photosToLoad.size() == 0)
+                                continue;
                             // Index 0 is the oldest push, so requests are served oldest first.
                             photoToLoad = photosQueue.photosToLoad.firstElement();
                             if (photosQueue.photosToLoad.size() > 0) {
@@ -295,7 +316,9 @@ public class ImageLoader {
                         Bitmap bmp = getBitmap(photoToLoad.url);
                         // A failed load stores a reference to null, and a later DisplayImage
                         // treats it as a miss.
-                        cache.put(photoToLoad.url, new SoftReference<Bitmap>(bmp));
+                        synchronized (cache) {
+                            cache.put(photoToLoad.url, new SoftReference<Bitmap>(bmp));
+                        }
                         Object tag = photoToLoad.imageView.getTag();
 
                         if (tag != null && ((String) tag).equals(photoToLoad.url)) {
@@ -322,17 +345,19 @@ public class ImageLoader {
 
         // 移除队列中属于该ImageView的待加载项
         public void Clean(ImageView view) {
-            try {
-                // The index advances only when nothing was removed, so adjacent matches are all
-                // dropped.
-                for (int j = 0; j < photosToLoad.size(); ) {
-                    if (photosToLoad.get(j).imageView == view)
-                        photosToLoad.remove(j);
-                    else
-                        ++j;
+            synchronized (photosToLoad) {
+                try {
+                    // The index advances only when nothing was removed, so adjacent matches are all
+                    // dropped.
+                    for (int j = 0; j < photosToLoad.size(); ) {
+                        if (photosToLoad.get(j).imageView == view)
+                            photosToLoad.remove(j);
+                        else
+                            ++j;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
-            } catch (Exception e) {
-                e.printStackTrace();
             }
         }
     }
