@@ -38,8 +38,9 @@ public class JSTool {
                 StringBuffer paramsBuffer = new StringBuffer("");
                 if (params != null) {
                     for (int i = 0; i < params.length; i++) {
-                        // 转义反斜杠和单引号，避免参数跳出字符串字面量
-                        String param = String.valueOf(params[i]).replace("\\", "\\\\").replace("'", "\\'");
+                        // 转义反斜杠、单引号和换行符，避免参数跳出字符串字面量
+                        String param = String.valueOf(params[i]).replace("\\", "\\\\").replace("'", "\\'")
+                                .replace("\n", "\\n").replace("\r", "\\r");
                         paramsBuffer.append("'" + param + "',");
                     }
                 }
