@@ -41,6 +41,7 @@ public class ViewUtils {
                 if (realHeight > 0) {
                     ViewGroup.LayoutParams lp = view.getLayoutParams();
                     lp.height = realHeight;
+                    view.setLayoutParams(lp);
                     view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 }
             }
@@ -171,12 +172,12 @@ public class ViewUtils {
      */
     public static void ShowTitle(Content content, TextView tv) {
         int contentType = content.getContentType();
-        StringBuilder builder = new StringBuilder();
+        SpannableStringBuilder builder = new SpannableStringBuilder();
         // Type 7 is the special-topic type. The two leading characters are covered by an icon
         // span, and the space keeps the title apart from that icon.
         if (contentType == 7) {
             builder.append("专题 ").append(ViewUtils.getHighLightText(tv.getContext(), ViewUtils.getTitleWithSubTitle(content), content.getHintSearchText()));
-            SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(builder.toString());
+            SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(builder);
             IconTextSpan iconTextSpan = null;
             if (GrayUitls.isThemeGrey()) {
                 iconTextSpan = new IconTextSpan(tv.getContext(), R.color.colorPrimary_gray, R.color.white, "专题", 15, 10, 0, 2);
@@ -189,7 +190,7 @@ public class ViewUtils {
         } else {
             if (content.getIsStudy() == 1) {
                 builder.append("学 ").append(ViewUtils.getHighLightText(tv.getContext(), ViewUtils.getTitleWithSubTitle(content), content.getHintSearchText()));
-                SpannableStringBuilder spannableString = new SpannableStringBuilder(builder.toString());
+                SpannableStringBuilder spannableString = new SpannableStringBuilder(builder);
                 // Covers only the single prefix character "学", shrinking it to 60% of the text
                 // size.
                 spannableString.setSpan(new RelativeSizeSpan(0.6f), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
