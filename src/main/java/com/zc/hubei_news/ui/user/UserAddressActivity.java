@@ -189,9 +189,10 @@ public class UserAddressActivity extends BaseActivityByDust implements MyOnItemC
 
     //删除收货地址
     private void deleteUserAddress(final int position) {
-        // The id is read when the request starts; on success the entry at the same position is
-        // removed locally, without a reload.
-        int addressId = addressList.get(position).getAddressId();
+        // The entry is read when the request starts; on success that entry itself is removed
+        // locally, without a reload, so a refresh in between never removes another address.
+        final UserReceiveAddress address = addressList.get(position);
+        int addressId = address.getAddressId();
         Api.deleteUserAddress(addressId, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -202,8 +203,7 @@ public class UserAddressActivity extends BaseActivityByDust implements MyOnItemC
                     String message = json.getString("message");
                     if ("1".equals(suc)) {
                         showToast("删除成功");
-                        // position is an int, so this is List.remove(int), removal by index.
-                        addressList.remove(position);
+                        addressList.remove(address);
                         adapter.notifyDataSetChanged();
                     } else {
                         showToast(message);
