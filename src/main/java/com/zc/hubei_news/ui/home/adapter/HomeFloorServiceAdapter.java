@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.tj.tjbase.utils.StringUtil;
 import com.tj.tjbase.utils.gilde.GlideUtils;
 import com.zc.hubei_news.R;
@@ -48,6 +49,9 @@ public class HomeFloorServiceAdapter extends RecyclerView.Adapter<HomeFloorServi
         holder.tv_name.setText(data.getName());
         if (!StringUtil.isEmpty(data.getLogoPictureUrl())) {
             GlideUtils.loaderRoundImage(data.getLogoPictureUrl(), holder.iv_photo, 3);
+        } else {
+            Glide.with(holder.iv_photo.getContext()).clear(holder.iv_photo);
+            holder.iv_photo.setImageDrawable(null);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
