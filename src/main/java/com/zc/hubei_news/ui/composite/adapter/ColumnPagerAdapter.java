@@ -34,8 +34,8 @@ public class ColumnPagerAdapter extends FragmentStatePagerAdapter {
     private List<Column> tabColumns = null;
     public static final String TAG = ColumnPagerAdapter.class.getSimpleName();
     /**
-     * Keyed by pager position. It holds the last fragment instantiated at each position, which is
-     * overwritten as pages are re-created.
+     * Keyed by pager position. It holds the fragment instantiated at each position until
+     * destroyItem removes it.
      */
     SparseArray<Fragment> fragmentHashMap = new SparseArray<>();
     private Context context;
@@ -132,6 +132,14 @@ public class ColumnPagerAdapter extends FragmentStatePagerAdapter {
         Fragment fragment = (Fragment) super.instantiateItem(container, position);
         fragmentHashMap.put(position, fragment);
         return fragment;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        if (fragmentHashMap.get(position) == object) {
+            fragmentHashMap.remove(position);
+        }
+        super.destroyItem(container, position, object);
     }
 
     @Override
