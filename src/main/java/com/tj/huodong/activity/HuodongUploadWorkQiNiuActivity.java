@@ -1651,6 +1651,7 @@ public class HuodongUploadWorkQiNiuActivity extends JBaseActivity implements
             @Override
             public void onFail(String errorMsg) {
                 progressDialog.dismiss();
+                ToastUtils.showToast(errorMsg);
             }
 
             @Override
