@@ -154,6 +154,7 @@ public class MediaSettledWebActivity extends BaseActivityByDust {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (isAvaiableUrl(url)) {
                 view.loadUrl(url);
+                return true;
             }
             return false;
         }
@@ -310,7 +311,7 @@ public class MediaSettledWebActivity extends BaseActivityByDust {
                 }
                 if ( uploadFiles != null) {
                     Uri result = intent == null || resultCode != RESULT_OK ? null : intent.getData();
-                    uploadFiles.onReceiveValue(new Uri[] { result });
+                    uploadFiles.onReceiveValue(result == null ? null : new Uri[] { result });
                     uploadFiles = null;
                 }
             }
@@ -337,7 +338,7 @@ public class MediaSettledWebActivity extends BaseActivityByDust {
             CookieSyncManager.getInstance().sync();
             mWebView.setWebChromeClient(null);
             mWebView.setWebViewClient(null);
-            mWebView.removeJavascriptInterface("WebViewJavascriptBridge");
+            mWebView.removeJavascriptInterface("java");
             mWebView.getSettings().setJavaScriptEnabled(false);
             mWebView.clearCache(true);
             // The WebView is destroyed before super.onDestroy.
