@@ -283,6 +283,7 @@ public class NewHuodongH5Activity extends BaseActivityByDust {
             // to the WebView.
             if(isAvaiableUrl(url)){
                 view.loadUrl(url);
+                return true;
             }
             return false;
         }
@@ -423,7 +424,7 @@ public class NewHuodongH5Activity extends BaseActivityByDust {
                     }
                     if (uploadFiles != null) {
                         Uri result = intent == null || resultCode != RESULT_OK ? null : intent.getData();
-                        uploadFiles.onReceiveValue(new Uri[]{result});
+                        uploadFiles.onReceiveValue(result == null ? null : new Uri[]{result});
                         uploadFiles = null;
                     }
                     break;
@@ -469,7 +470,7 @@ public class NewHuodongH5Activity extends BaseActivityByDust {
             // activity.
             mWebView.setWebChromeClient(null);
             mWebView.setWebViewClient(null);
-            mWebView.removeJavascriptInterface("WebViewJavascriptBridge");
+            mWebView.removeJavascriptInterface("java");
             mWebView.getSettings().setJavaScriptEnabled(false);
 
             mWebView.clearCache(true);
