@@ -60,6 +60,8 @@ public class ProductDetailActivity extends JBaseActivity {
     private ImageView back;
     private Product product;
     private View deliveryTypeParent;
+    private boolean templateLoaded;
+    private boolean contentPending;
     /**
      * Evaluated at class load from TJBase.getInstance(), so TJBase must be set up first.
      */
@@ -101,7 +103,11 @@ public class ProductDetailActivity extends JBaseActivity {
                     // The id from the intent is written onto the parsed product, so the product
                     // passed to OrderCommitActivity carries the requested id.
                     product.setId(commodityId);
-                    invokeJs("setContent", product.getDetail());
+                    if (templateLoaded) {
+                        invokeJs("setContent", product.getDetail());
+                    } else {
+                        contentPending = true;
+                    }
                     initTopPics();
                     product_name.setText(product.getName());
                     integral.setText(product.getPrice() + "积分");
@@ -273,6 +279,11 @@ public class ProductDetailActivity extends JBaseActivity {
             alphaanimation.setDuration(500);
 
             super.onPageFinished(view, url);
+            templateLoaded = true;
+            if (contentPending && product != null) {
+                contentPending = false;
+                invokeJs("setContent", product.getDetail());
+            }
         }
 
         @Override
