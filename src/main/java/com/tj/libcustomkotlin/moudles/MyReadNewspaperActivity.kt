@@ -294,7 +294,7 @@ class MyReadNewspaperActivity : BaseActivity() {
                     if (data != null && resultCode == RESULT_OK) {
                         result = data.data
                     }
-                    uploadFiles!!.onReceiveValue(arrayOf(result))
+                    uploadFiles!!.onReceiveValue(result?.let { arrayOf<Uri?>(it) })
                     uploadFiles = null
                 }
             }
