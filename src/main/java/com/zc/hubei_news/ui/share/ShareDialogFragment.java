@@ -203,8 +203,12 @@ public class ShareDialogFragment extends Dialog implements View.OnClickListener,
                 dismiss();
                 break;
             case R.id.share_card:
-                // Stays empty for shareables that are not Content. Here shareable must be
-                // non-null, because it is read without a check.
+                // Like the share paths, a null shareable only closes the dialog. publishTime
+                // stays empty for shareables that are not Content.
+                if (shareable == null) {
+                    dismiss();
+                    break;
+                }
                 String publishTime = "";
                 if (shareable instanceof Content) {
                     Content content = (Content) shareable;
