@@ -95,7 +95,8 @@ public class CollectionHandler {
                 Result baseResult = BaseJsonParser.getResult(result);
                 if (baseResult != null) {
                     ToastTools.showToast(context,
-                            !TextUtils.isEmpty(baseResult.getMsg()) ? baseResult.getMsg() : "取消收藏");
+                            !TextUtils.isEmpty(baseResult.getMsg()) ? baseResult.getMsg()
+                                    : (baseResult.isSuccess() ? "取消收藏" : "取消收藏失败"));
                     if (baseResult.isSuccess()) {
                         callback.onComplete(IsCollectionCancel);
                     }
