@@ -109,6 +109,20 @@ public class CommentPublishDialog extends Dialog {
                             dismiss();
                         }
                     }
+
+                    // OpenHandler passes its class-wide disposable, so a finished request takes
+                    // itself out again and does not keep this dialog and its activity.
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        disposable.delete(this);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        super.onComplete();
+                        disposable.delete(this);
+                    }
                 }));
     }
 }
