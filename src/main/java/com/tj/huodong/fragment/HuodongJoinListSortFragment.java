@@ -582,6 +582,7 @@ public class HuodongJoinListSortFragment extends JBaseFragment implements OnActi
                                 if (selectedItemIdsSet != null) {
                                     selectedItemIdsSet.clear();
                                 }
+                                page.setFirstPage();
                                 initData();
                             } else {
                                 ToastUtils.showToast(message);
