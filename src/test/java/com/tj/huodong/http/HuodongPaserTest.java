@@ -12,6 +12,7 @@ import com.tj.huodong.bean.GetCansaiFormData;
 import com.tj.huodong.bean.Huodong;
 import com.tj.huodong.bean.HuodongDetail;
 import com.tj.huodong.bean.HuodongJoinListObj;
+import com.tj.huodong.bean.HuodongListItem;
 import com.tj.huodong.bean.Vote;
 import com.tj.tjbase.utils.GsonTool;
 
@@ -77,6 +78,16 @@ public class HuodongPaserTest {
                 + "\"activityList\":[{\"id\":1}]}}");
         assertEquals(21, broken.getTotal());
         assertNull(broken.getActivityList());
+    }
+
+    @Test
+    public void myActivitiesTakeATimeWithoutATildeAsTheStart() {
+        List<HuodongListItem> mine = HuodongPaser.getHuodongDataFromUserCenter("{\"suc\":1,\"data\":{\"list\":[{\"id\":3,"
+                + "\"activityName\":\"A\",\"activityTime\":\"2024-05-01\",\"status\":\"1\",\"checkStatus\":1,"
+                + "\"pictureUrl\":\"p\",\"bigPicUrl\":\"\",\"channelId\":\"1\",\"channelName\":\"c\","
+                + "\"contentCreationTime\":\"t\"}]}}");
+        assertEquals("2024-05-01", mine.get(0).getStartTime());
+        assertEquals("", mine.get(0).getEndTime());
     }
 
     @Test
