@@ -1,6 +1,7 @@
 package com.tj.tjjifeng;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.tj.huodong.HuodongSignUpJobTest;
 import com.tj.tjbase.customview.SmartRefreshView;
@@ -93,5 +95,21 @@ public class PointsOrderJobTest {
         OrderDetailActivity shown = Robolectric.buildActivity(OrderDetailActivity.class, shadowOf(mine).getNextStartedActivity()).setup().visible().get();
         TextView serial = shown.findViewById(R.id.serialNumber);
         HuodongSignUpJobTest.waitFor(() -> serial.getText().toString().contains(order.get("serialNumber").getAsString()));
+    }
+
+    @Test
+    public void theFiltersOfAMallWithoutProductsDoNothing() throws Exception {
+        JsonArray products = server.store().array("products");
+        server.store().root().add("products", new JsonArray());
+        try {
+            IntegralMainActivity mall = Robolectric.buildActivity(IntegralMainActivity.class).setup().visible().get();
+            int[] polls = {0};
+            HuodongSignUpJobTest.waitFor(() -> ++polls[0] > 10); // the empty category list comes in
+            mall.findViewById(R.id.all).performClick();
+            mall.findViewById(R.id.my_convertible).performClick();
+            assertFalse(mall.isFinishing());
+        } finally {
+            server.store().root().add("products", products);
+        }
     }
 }
