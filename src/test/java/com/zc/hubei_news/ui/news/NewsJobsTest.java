@@ -226,6 +226,30 @@ public class NewsJobsTest {
     }
 
     @Test
+    public void aLikeTheServerRefusesEarnsNothingAndLeavesTheCount() throws Exception {
+        signIn();
+        User.getInstance().setUserId(1);
+        com.google.gson.JsonObject member = server.store().byId("members", 1);
+        int points = member.get("score").getAsInt();
+        NewsDetailTemplateActivity detail = openDetail(listed(1, "小龙虾上市价格平稳"));
+        TextView count = detail.findViewById(R.id.video_praise_number);
+        View like = detail.findViewById(R.id.video_praise_btn);
+        settleUntil(() -> like.getTag() != null);
+        String shown = count.getText().toString();
+        // the article is withdrawn while it is read
+        com.google.gson.JsonObject article = server.store().byId("contents", 102);
+        server.store().array("contents").remove(article);
+        try {
+            like.performClick();
+            settleUntil(like::isClickable);
+        } finally {
+            server.store().array("contents").add(article);
+        }
+        assertEquals(shown, count.getText().toString());
+        assertEquals(points, member.get("score").getAsInt());
+    }
+
+    @Test
     public void thePaperButtonOfTheHomeTabOpensTheEPaper() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.btn_paper).performClick();
