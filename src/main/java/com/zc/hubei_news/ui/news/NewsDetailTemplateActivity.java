@@ -987,14 +987,8 @@ public class NewsDetailTemplateActivity extends BaseActivityByDust {
         @JavascriptInterface
         public void onClickImage(String images, String src, String index) {
             ArrayList<String> list = new ArrayList<>();
-            String is = images;
-            if (!TextUtils.isEmpty(is)) {
-                String str1 = is.replace("[", "");
-                String str2 = str1.replace("]", "");
-
-                String str3 = str2.replace("\"", "");
-                String str = str3.replace("\"", "");
-                String[] strimg = str.split(",");
+            if (!TextUtils.isEmpty(images)) {
+                String[] strimg = images.replace("[", "").replace("]", "").replace("\"", "").split(",");
 
                 for (int i = 0; i < strimg.length; i++) {
                     list.add(strimg[i]);
@@ -1120,11 +1114,7 @@ public class NewsDetailTemplateActivity extends BaseActivityByDust {
         public void onClickCommentImage(String images, String src, String index) {
             // Only the brackets are stripped here, not the quotes, so each entry keeps whatever
             // quoting the page sends. [a.jpg,b.jpg] gives a.jpg and b.jpg.
-            String is = images;
-            String str1 = is.replace("[", "");
-            String str2 = str1.replace("]", "");
-            String str = str2;
-            String[] strimg = str.split(",");
+            String[] strimg = images.replace("[", "").replace("]", "").split(",");
             ArrayList<String> list = new ArrayList<>();
             for (int i = 0; i < strimg.length; i++) {
                 list.add(strimg[i]);
