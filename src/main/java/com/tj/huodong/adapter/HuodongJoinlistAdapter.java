@@ -259,7 +259,7 @@ public class HuodongJoinlistAdapter extends RecyclerView.Adapter<HuodongJoinlist
             }
             String nike = item.getMemberNickName();
 
-            String time = getCustom(item.getApplyTimeStr(),item.getApplyTime());
+            String time = getTimeAgo(item.getApplyTimeStr(),item.getApplyTime());
             String praisecount = "" + item.getSupportCount();
 
             String tempJoinListNumber = item.getSerialNumber();
@@ -321,18 +321,18 @@ public class HuodongJoinlistAdapter extends RecyclerView.Adapter<HuodongJoinlist
     /**
      * Turns a relative time string into "…前" by cutting after the first unit found, in the order
      * 天, 时, 钟, 秒. "3小时12分钟" gives "3小时前" and "5分钟" gives "5分钟前". Anything containing 天 returns
-     * str1 instead. str must be non-null. If no unit matches it returns null, which a TextView
-     * shows as empty text.
+     * applyTime instead. elapsed must be non-null. If no unit matches it returns null, which a
+     * TextView shows as empty text.
      */
-    private String getCustom(String str,String str1){
-        if(str.contains("天")){
-            return str1;
-        }else if(str.contains("时")){
-            return str.substring(0,str.indexOf('时')+1)+"前";
-        }else if(str.contains("钟")){
-            return str.substring(0,str.indexOf('钟')+1)+"前";
-        }else if(str.contains("秒")){
-            return str.substring(0,str.indexOf('秒')+1)+"前";
+    private String getTimeAgo(String elapsed,String applyTime){
+        if(elapsed.contains("天")){
+            return applyTime;
+        }else if(elapsed.contains("时")){
+            return elapsed.substring(0,elapsed.indexOf('时')+1)+"前";
+        }else if(elapsed.contains("钟")){
+            return elapsed.substring(0,elapsed.indexOf('钟')+1)+"前";
+        }else if(elapsed.contains("秒")){
+            return elapsed.substring(0,elapsed.indexOf('秒')+1)+"前";
         }
         return null;
     }
