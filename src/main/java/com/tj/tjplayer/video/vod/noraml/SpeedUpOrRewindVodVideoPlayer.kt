@@ -106,6 +106,13 @@ class SpeedUpOrRewindVodVideoPlayer : BaseVideoPlayer {
 
         adClose.setOnClickListener { rlAd?.visibility = View.GONE }
 
+        // Ends the held seek when the finger that long-pressed rewind or fast-forward is lifted.
+        val endSeekOnRelease = View.OnTouchListener { _, event ->
+            if (isLongPress && (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL)) {
+                stopForwardOrRewind()
+            }
+            false
+        }
         llPlayerRew = findViewById(R.id.ll_player_rew) //倒退
         // This local name shadows the property but points to the same view, so the listeners below
         // are set on the field's view.
@@ -115,12 +122,7 @@ class SpeedUpOrRewindVodVideoPlayer : BaseVideoPlayer {
             isLongPress = true
             true
         }
-        llPlayerRew?.setOnTouchListener { _, event ->
-            if (isLongPress && (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL)) {
-                stopForwardOrRewind()
-            }
-            false
-        }
+        llPlayerRew?.setOnTouchListener(endSeekOnRelease)
         // Ends the held seek when the key is released after a long press. Only that release is
         // consumed; other keys go to the view's own handling.
         llPlayerRew?.setOnKeyListener { view, i, keyEvent ->
@@ -141,12 +143,7 @@ class SpeedUpOrRewindVodVideoPlayer : BaseVideoPlayer {
             isLongPress = true
             true
         }
-        llPlayerSpeed?.setOnTouchListener { _, event ->
-            if (isLongPress && (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL)) {
-                stopForwardOrRewind()
-            }
-            false
-        }
+        llPlayerSpeed?.setOnTouchListener(endSeekOnRelease)
         llPlayerSpeed?.setOnKeyListener { view, i, keyEvent ->
             if (isLongPress && keyEvent.action == KeyEvent.ACTION_UP) {
                 stopForwardOrRewind()
