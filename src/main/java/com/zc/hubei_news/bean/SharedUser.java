@@ -54,7 +54,8 @@ public class SharedUser {
         editor.putInt(key_platformFlag, user.getPlatformFlag());
         editor.putInt(key_userId, user.getUserId());
         editor.putString(key_username, user.getUsername());
-        editor.putString(key_password, user.getPassword());
+        // The password is never kept on the device; one stored by an earlier version is removed.
+        editor.remove(key_password);
         editor.putString(key_phone, user.getPhone());
         editor.putString(key_email, user.getEmail());
         editor.putString(key_photo, user.getPhotoUrl());
