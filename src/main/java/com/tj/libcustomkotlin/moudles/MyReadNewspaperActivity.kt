@@ -164,6 +164,11 @@ class MyReadNewspaperActivity : BaseActivity() {
         }
     }
 
+    private fun isPaperPage(url: String): Boolean {
+        val host = Uri.parse(if (TextUtils.isEmpty(mShareUrl)) web_box_uri else mShareUrl).host
+        return !TextUtils.isEmpty(host) && host.equals(Uri.parse(url).host, ignoreCase = true)
+    }
+
     fun getDataForNet(showLoading: Boolean) {
 
     }
@@ -204,6 +209,8 @@ class MyReadNewspaperActivity : BaseActivity() {
             web_box_current_url = url
             LogUtil.e("WebViewClient", "shouldOverrideUrlLoading title :" + view.title)
             LogUtil.e("WebViewClient", "shouldOverrideUrlLoading url :$url")
+            // Only pages on the site the screen was opened with keep the "java" bridge.
+            if (isPaperPage(url)) view.addJavascriptInterface(bridge!!, "java") else view.removeJavascriptInterface("java")
             view.loadUrl(url)
             return true // 返回值是true的时候控制网页在WebView中去打开，如果为false调用系统浏览器或第三方浏览器去打开
         }
