@@ -237,6 +237,7 @@ public class NewsVideoDetailUpDownActivity extends BaseActivityByDust {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         initContent(intent);
+        getContent();
     }
 
     private void init() {
@@ -250,6 +251,7 @@ public class NewsVideoDetailUpDownActivity extends BaseActivityByDust {
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(adapter);
         initContent(getIntent());
+        getContent();
 
         videoDetailShowallIntroJtv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -468,6 +470,11 @@ public class NewsVideoDetailUpDownActivity extends BaseActivityByDust {
         } catch (Throwable e) {
             e.printStackTrace();
         }
+    }
+
+    private boolean isAssetsPage(String url) {
+        String base = TJBase.getInstance().getAssetsHtml();
+        return url != null && !TextUtils.isEmpty(base) && url.startsWith(base);
     }
 
     private void initCommentWeb() {
@@ -751,7 +758,6 @@ public class NewsVideoDetailUpDownActivity extends BaseActivityByDust {
         if (getCurVodPlay() != null) {
             getCurVodPlay().onVideoResume();
         }
-        getContent();
     }
 
 
@@ -797,6 +803,12 @@ public class NewsVideoDetailUpDownActivity extends BaseActivityByDust {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            // Only the bundled comment pages keep the "java" bridge; any other page loads without it.
+            if (isAssetsPage(url)) {
+                view.addJavascriptInterface(bridge, "java");
+            } else {
+                view.removeJavascriptInterface("java");
+            }
             view.loadUrl(url);
             return true;
         }
