@@ -92,6 +92,22 @@ public class Api {
     }
 
     /**
+     * One page of a column's contents (net/BaseApi.getListContentByColumns); answer style,
+     * focusList, contentList and shareURL (JsonParser.getColumnHomePageData).
+     */
+    public static Callback.Cancelable listContentByColumn(int columnId, Page page, Callback.CommonCallback<String> callback) {
+        RequestParams params = params(AMC + "listContentByColumn");
+        params.addQueryStringParameter("column", String.valueOf(columnId));
+        params.addQueryStringParameter("pageNo", String.valueOf(page.getPageNo()));
+        params.addQueryStringParameter("pageSize", String.valueOf(page.getPageSize()));
+        params.addQueryStringParameter("publishFlag", "1");
+        if (User.getInstance().isLogined()) {
+            params.addQueryStringParameter("memberId", memberId());
+        }
+        return x.http().post(params, callback);
+    }
+
+    /**
      * The TV and radio channels of the site; answer {videoList, audioList} (JsonParser.listChannel).
      */
     public static Callback.Cancelable listChannel(Callback.CommonCallback<String> callback) {

@@ -223,7 +223,7 @@ public class MultipleColumnListActivity extends BaseActivity implements ImageLoa
 	}
 	
 	private void requestData(){
-		new CallbackHandle(swipeRefreshLayout, recyclerView, page) {
+		Api.listContentByColumn(column.getId(), page, new CallbackHandle(swipeRefreshLayout, recyclerView, page) {
 			@Override
 			public void onSuccess(String result) {
 				super.onSuccess(result);
@@ -249,6 +249,12 @@ public class MultipleColumnListActivity extends BaseActivity implements ImageLoa
 						recyclerView.setHeaderView(topView);
 					}
 					List<Content> list = JsonParser.getColumnHomePageData(result);
+					if (page.isFirstPage()) {
+						mContentList.clear();
+					}
+					if (list != null) {
+						mContentList.addAll(list);
+					}
 					adapter.notifyDataSetChanged();
 					if (recyclerView != null) {
 						recyclerView.notifyMoreFinish(list);
@@ -261,7 +267,7 @@ public class MultipleColumnListActivity extends BaseActivity implements ImageLoa
 				}
 			}
 
-		};
+		});
 	}
 	
 	
