@@ -115,8 +115,7 @@ public class HomeFloorActivity extends JBaseActivity {
         params.put("currentPage", 0);
         params.put("pageSize", 10);
         if (User.getInstance() != null) {
-            // memberId is always sent as 0 whenever a User instance exists.
-            params.put("memberId", 0);
+            params.put("memberId", User.getInstance().getUserId());
         }
         // Registered in the activity's composite disposable so the request can be disposed
         // together with it.
