@@ -1272,6 +1272,8 @@ public class LiveRoomTemplateActivity extends BaseActivityByDust implements
                 return;
             }
             openShake();
+        } else if (view.getId() == R.id.btn_bottom_flower) {
+            showFlowerDialog();
         }
     }
 
