@@ -54,8 +54,8 @@ public class MediaListAdapter extends RecyclerView.Adapter<MediaListAdapter.Item
         int index = mMediaList.size();
         mMediaList.addAll(list);
         // The range starts at the old size and covers the appended count. For example, 10 items
-        // plus 5 notifies positions 10 to 14.
-        notifyItemRangeChanged(index,list.size());
+        // plus 5 inserts positions 10 to 14.
+        notifyItemRangeInserted(index,list.size());
 
     }
 
