@@ -83,6 +83,9 @@ public class RecommendConcernAdapter extends RecyclerView.Adapter<RecommendConce
     @Override
     public void onBindViewHolder(RecommendConcernViewHolder holder, final int position) {
         holder.initViewData(mRecommendConcernList.get(position));
+        // A recycled toggle shows this item's state, without telling the listener it had before.
+        holder.iwvMedia.getCbSelect().setOnCheckedChangeListener(null);
+        holder.iwvMedia.getCbSelect().setChecked(mNotSelectedConcernList.contains(mRecommendConcernList.get(position)));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
