@@ -241,12 +241,12 @@ public class VideoListFragment extends BaseFragment
     }
     
     public void refresh(){
-        // page is null until init has run.
+        // page is null until init has run, and init asks for the first page itself.
         if (page != null)
         {
             page.setFirstPage();
+            getVideoListData(true);
         } 
-        getVideoListData(true);
     }
 
 
