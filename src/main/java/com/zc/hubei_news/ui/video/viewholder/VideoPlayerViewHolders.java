@@ -21,6 +21,7 @@ import com.tj.tjbase.customview.RoundedCornerLayout;
 import com.tj.tjbase.utils.DialogSingleCallBack;
 import com.tj.tjbase.utils.DialogUtils;
 import com.tj.tjbase.utils.Utils;
+import com.tj.tjbase.utils.gilde.GlideUtils;
 import com.tj.tjplayer.video.vod.noraml.VodVideoPlayer;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.bean.Content;
@@ -87,6 +88,7 @@ public class VideoPlayerViewHolders extends RecyclerItemBaseHolder {
         if (imageView.getParent() != null) {
             ((ViewGroup) imageView.getParent()).removeView(imageView);
         }
+        GlideUtils.loadImage(imageView, content.getImgUrlBig());
 
         Map<String, String> header = new HashMap<>();
         header.put("ee", "33");
