@@ -33,6 +33,7 @@ public class WeatherListActivity extends BaseActivity {
     private WeatherActivity activity;
 
     private boolean isEditable = false;
+    private static final int ADD_CITY = 1;
 
     private SharedPreferences shared;
     private SharedPreferences.Editor editor;
@@ -71,8 +72,30 @@ public class WeatherListActivity extends BaseActivity {
         Intent intent = new Intent(this, SelectedCityActivity.class);
         intent.putExtra("type",1);
         intent.putExtra(SelectedCityActivity.INTENT_KEY_TITLE_NAME, "添加城市");
-        startActivity(intent);
-        finish();
+        startActivityForResult(intent, ADD_CITY);
+    }
+
+    /**
+     * The picked city joins the list, the weather pages and the saved city ids (its name is its
+     * code, as WeatherActivity gives a city without one); then this screen closes.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == ADD_CITY && resultCode == RESULT_OK && data != null) {
+            Weather.WCity city = new Weather.WCity();
+            city.setCityName(data.getStringExtra(SelectedCityActivity.INTENT_KEY_TITLE_NAME));
+            city.setCityCode(city.getCityName());
+            Weather weather = new Weather();
+            weather.setwCity(city);
+            weatherList.add(weather);
+            if (activity != null) {
+                activity.addCityList(weatherList);
+            }
+            editor.putString("all_city_id", shared.getString("all_city_id", "") + city.getCityCode() + ",");
+            editor.commit();
+            finish();
+        }
     }
 
     @Event(R.id.city_delate)

@@ -57,4 +57,25 @@ public class WeatherListActivityTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("A,", prefs.getString("all_city_id", ""));
     }
+
+    /** A city picked in the district grid joins the list and the saved city ids, and the list closes. */
+    @Test
+    public void aPickedCityIsAddedAndSaved() {
+        Context app = RuntimeEnvironment.getApplication();
+        SharedPreferences prefs = app.getSharedPreferences("AM_city_info", Context.MODE_PRIVATE);
+        prefs.edit().putString("all_city_id", "A,").commit();
+        ArrayList<Weather> cities = new ArrayList<>();
+        cities.add(city("A"));
+        Intent intent = new Intent(app, WeatherListActivity.class).putExtra("weatherList", cities);
+        WeatherListActivity screen = Robolectric.buildActivity(WeatherListActivity.class, intent).setup().get();
+        RecyclerView list = screen.findViewById(R.id.city_listview);
+
+        screen.findViewById(R.id.city_add).performClick();
+        Intent picker = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity();
+        org.robolectric.Shadows.shadowOf(screen).receiveResult(picker, android.app.Activity.RESULT_OK,
+                new Intent().putExtra(SelectedCityActivity.INTENT_KEY_TITLE_NAME, "荆州"));
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("A,荆州,", prefs.getString("all_city_id", ""));
+        assertEquals(true, screen.isFinishing());
+    }
 }
