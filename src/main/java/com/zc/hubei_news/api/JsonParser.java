@@ -2741,7 +2741,7 @@ public class JsonParser {
 					for (int i = 0, size = voteArray.length(); i < size; i++) {
 						JSONObject voteMap = voteArray.getJSONObject(i);
 
-						int voteId = voteMap.getInt("");// 问题id
+						int voteId = voteMap.getInt("subtopicId");// 问题id
 						String voteTitle = voteMap.getString("subtopicTitle");// 问题标题
 						int isMultiple = voteMap.getInt("multiselect");
 						Vote vote = new Vote();
