@@ -43,7 +43,7 @@ public class MediaCategoryItemAdapter extends RecyclerView.Adapter<MediaCategory
     @Override
     public void onBindViewHolder(@NonNull ItemViewHolder holder, int position) {
         CategoryBean bean = mList.get(position);
-        holder.tvName.setText(bean.getCategoryName());
+        holder.tvName.setText(bean.getName());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
