@@ -177,6 +177,29 @@ public class VideoJobsTest {
         assertEquals("the other long video of its column", 1, related.getAdapter().getItemCount());
     }
 
+    /** Back from another screen the video is not loaded and started again, and an outside link in its comments loses the bridge. */
+    @Test
+    public void videoDetailComesBackAsItWasAndOutsideLinksLoseTheBridge() throws Exception {
+        Content content = new Content();
+        content.setId(301);
+        content.setContentId(301);
+        content.setContentType(9);
+        OpenHandler.openContent(RuntimeEnvironment.getApplication(), content);
+        org.robolectric.android.controller.ActivityController<NewsVideoDetailUpDownActivity> screen = Robolectric.buildActivity(
+                NewsVideoDetailUpDownActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        android.view.ViewGroup box = screen.get().findViewById(R.id.ll_video_player);
+        await(() -> box.getChildCount() > 0);
+        android.view.ViewGroup cover = ((com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer) box.getChildAt(0)).getThumbImageViewLayout();
+        View shown = cover.getChildAt(0);
+        screen.pause().stop().restart().start().resume();
+        await(() -> cover.getChildAt(0) != shown);
+        assertTrue("the cover and the playing video stay", cover.getChildAt(0) == shown);
+
+        android.webkit.WebView comments = screen.get().findViewById(R.id.web_comment);
+        shadowOf(comments).getWebViewClient().shouldOverrideUrlLoading(comments, "https://outside.example/");
+        assertTrue(shadowOf(comments).getJavascriptInterface("java") == null);
+    }
+
     @Test
     public void shortVideoRowOpensTheShortVideoPagerItsCollectWorksAndItsCommentsSlideUp() throws Exception {
         Content content = new Content();
@@ -226,6 +249,21 @@ public class VideoJobsTest {
         list.layout(0, 0, 1080, 1920);
         assertEquals("the newest speech first", "采摘时连果柄一起剪，果子更耐放。",
                 ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.tv_live_room_gr_info)).getText().toString());
+    }
+
+    /** The home's refresh may reach a video list whose view is not made yet: it waits for its own first load. */
+    @Test
+    public void refreshingAVideoListBeforeItsViewIsMadeDoesNothing() {
+        new VideoListFragment().refresh();
+    }
+
+    @Test
+    public void theFlowerButtonSendsASignedOutViewerToSignIn() throws Exception {
+        LiveRoomTemplateActivity room = open(4, 603, LiveRoomTemplateActivity.class);
+        await(() -> "315".equals(text(room, R.id.tv_person_number)));
+        room.findViewById(R.id.btn_bottom_flower).performClick();
+        assertEquals(com.zc.hubei_news.ui.user.UserLoginActivity.class.getName(),
+                shadowOf(room).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

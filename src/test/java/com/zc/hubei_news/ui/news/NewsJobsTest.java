@@ -259,6 +259,32 @@ public class NewsJobsTest {
         assertEquals("https://epaper.example", shadowOf((WebView) paper.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
+    /** A composite column's screen asks for the column's contents and lists them (header and footer rows besides). */
+    @Test
+    public void aCompositeColumnListsItsContents() throws Exception {
+        com.zc.hubei_news.bean.Column column = new com.zc.hubei_news.bean.Column();
+        column.setId(2);
+        column.setName("要闻");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        OpenHandler.openMultipleColumn(main, column);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        Activity screen = Robolectric.buildActivity(com.zc.hubei_news.ui.composite.MultipleColumnListActivity.class, next).setup().get();
+        RecyclerView rows = screen.findViewById(R.id.loadmore_recycler_view);
+        settleUntil(() -> rows.getAdapter().getItemCount() > 2);
+    }
+
+    /** A link the e-paper follows keeps the page bridge on the paper's site and loses it elsewhere. */
+    @Test
+    public void theEPaperKeepsItsBridgeOnlyOnItsOwnSite() throws Exception {
+        com.tj.libcustomkotlin.moudles.MyReadNewspaperActivity paper = Robolectric.buildActivity(
+                com.tj.libcustomkotlin.moudles.MyReadNewspaperActivity.class).setup().get();
+        WebView web = paper.findViewById(R.id.webview);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://outside.example/page");
+        assertEquals(null, shadowOf(web).getJavascriptInterface("java"));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://epaper.example/2024/page2.html");
+        assertEquals(true, shadowOf(web).getJavascriptInterface("java") != null);
+    }
+
     @Test
     public void aCollectedArticleShowsInMyCollections() throws Exception {
         signIn();

@@ -168,6 +168,29 @@ public class MediaJobsTest {
         settleUntil(() -> hasText(followed, "小龙虾上市价格平稳"));
     }
 
+    /** A recycled recommended row shows its own item's tick, so what is shown is what getSelectItemData follows. */
+    @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void aRecycledRecommendedRowShowsItsOwnTick() {
+        com.zc.hubei_news.ui.subcribe_horn.adapters.RecommendConcernAdapter adapter =
+                new com.zc.hubei_news.ui.subcribe_horn.adapters.RecommendConcernAdapter();
+        java.util.List<com.zc.hubei_news.ui.subcribe_horn.bean.MeidaListBean> batch = new java.util.ArrayList<>();
+        batch.add(new com.google.gson.Gson().fromJson("{\"lconImagePath\":\"\"}", com.zc.hubei_news.ui.subcribe_horn.bean.MeidaListBean.class));
+        adapter.setData(batch);
+        RecyclerView.Adapter rows = adapter;
+        RecyclerView.ViewHolder holder = rows.createViewHolder(new android.widget.FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        rows.bindViewHolder(holder, 0);
+        android.widget.CheckBox tick = holder.itemView.findViewById(R.id.cbSelect);
+        tick.setChecked(true);
+        assertEquals(0, adapter.getSelectItemData().size());
+
+        batch.set(0, new com.google.gson.Gson().fromJson("{\"lconImagePath\":\"\"}", com.zc.hubei_news.ui.subcribe_horn.bean.MeidaListBean.class));
+        adapter.setData(batch);
+        rows.bindViewHolder(holder, 0);
+        assertEquals(false, tick.isChecked());
+        assertEquals(1, adapter.getSelectItemData().size());
+    }
+
     @Test
     public void anAccountCategoryListsItsAccountsAndOneIsFollowedFromTheList() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
