@@ -3,6 +3,7 @@ package com.zc.hubei_news.utils;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.tj.tjbase.TJBase;
 import com.tj.tjbase.bean.User;
 
 /**
@@ -30,5 +31,25 @@ public class WebLinkUtils {
                 .appendQueryParameter("memberId", String.valueOf(User.getInstance().getUserId()))
                 .build()
                 .toString();
+    }
+
+    /**
+     * Whether url is on link's host; false when either is empty or url has no host.
+     */
+    public static boolean isSameHost(String url, String link) {
+        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(link)) {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        return !TextUtils.isEmpty(host) && host.equalsIgnoreCase(Uri.parse(link).getHost());
+    }
+
+    /**
+     * Whether url is one of the bundled pages under the assets html base. Returns false for a
+     * null URL or an empty base, so the bridge is never exposed when no assets base is configured.
+     */
+    public static boolean isAssetsPage(String url) {
+        String base = TJBase.getInstance().getAssetsHtml();
+        return url != null && !TextUtils.isEmpty(base) && url.startsWith(base);
     }
 }

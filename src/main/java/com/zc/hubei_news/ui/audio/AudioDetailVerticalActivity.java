@@ -54,6 +54,7 @@ import com.zc.hubei_news.ui.handler.TopHandler;
 import com.zc.hubei_news.utils.GlideUtils;
 import com.zc.hubei_news.utils.JSTool;
 import com.zc.hubei_news.utils.ToastUtils;
+import com.zc.hubei_news.utils.WebLinkUtils;
 import com.zc.hubei_news.utils.Utils;
 import com.zc.hubei_news.utils.ViewUtils;
 import com.zc.hubei_news.view.RatioImageView;
@@ -341,13 +342,6 @@ public class AudioDetailVerticalActivity extends BaseActivityByDust {
     private void setTextSize() {
         int textZoom = ConfigKeep.getTextZoom(100);
         settings.setTextZoom(textZoom);
-    }
-
-    private boolean isAssetsPage(String url) {
-        String base = TJBase.getInstance().getAssetsHtml();
-        // Returns false for a null URL or an empty base, so the bridge is never exposed when no
-        // assets base is configured.
-        return url != null && !TextUtils.isEmpty(base) && url.startsWith(base);
     }
 
     private void setContent() {
@@ -805,7 +799,7 @@ public class AudioDetailVerticalActivity extends BaseActivityByDust {
             // Only pages under the bundled assets html base get the "java" bridge; any other URL
             // has it removed before loading, so remote pages cannot call into the activity.
             // Returning true means this client does the loading itself.
-            if (isAssetsPage(url)) {
+            if (WebLinkUtils.isAssetsPage(url)) {
                 view.addJavascriptInterface(bridge, "java");
             } else {
                 view.removeJavascriptInterface("java");

@@ -187,18 +187,9 @@ public class WebActivity extends BaseActivityByDust {
      * 刷新用户信息
      */
     private void invokeUserInfoJs() {
-        if (bridge != null && isLinkHost(web.getUrl())) {
+        if (bridge != null && WebLinkUtils.isSameHost(web.getUrl(), mLink)) {
             bridge.invokeJsNo("getUserInfo", getUserInfoJson());
         }
-    }
-
-    //当前页面是否属于打开的链接所在的站点
-    private boolean isLinkHost(String url) {
-        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(mLink)) {
-            return false;
-        }
-        String host = Uri.parse(url).getHost();
-        return !TextUtils.isEmpty(host) && host.equalsIgnoreCase(Uri.parse(mLink).getHost());
     }
 
     /**

@@ -571,19 +571,9 @@ public class WebLinkActivity extends BaseActivityByDust {
     }
 
     private void invokeUserInfoJs() {
-        if (bridge != null && web != null && isLinkHost(web.getUrl())) {
+        if (bridge != null && web != null && content != null && WebLinkUtils.isSameHost(web.getUrl(), content.getLinkUrl())) {
             bridge.invokeJsNo("getUserInfo", getUserInfoJson());
         }
-    }
-
-    //当前页面是否属于内容外链所在的站点
-    private boolean isLinkHost(String url) {
-        if (content == null || TextUtils.isEmpty(url) || TextUtils.isEmpty(content.getLinkUrl())) {
-            return false;
-        }
-        String host = Uri.parse(url).getHost();
-        String linkHost = Uri.parse(content.getLinkUrl()).getHost();
-        return !TextUtils.isEmpty(host) && host.equalsIgnoreCase(linkHost);
     }
 
     //user 相关信息 转json字符串

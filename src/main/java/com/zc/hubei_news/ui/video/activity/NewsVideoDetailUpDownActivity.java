@@ -93,6 +93,7 @@ import com.zc.hubei_news.utils.DeviceUtils;
 import com.zc.hubei_news.utils.JSONObject;
 import com.zc.hubei_news.utils.JSTool;
 import com.zc.hubei_news.utils.ToastUtils;
+import com.zc.hubei_news.utils.WebLinkUtils;
 import com.zc.hubei_news.view.view.ShineButton;
 
 import io.reactivex.Observable;
@@ -472,11 +473,6 @@ public class NewsVideoDetailUpDownActivity extends BaseActivityByDust {
         }
     }
 
-    private boolean isAssetsPage(String url) {
-        String base = TJBase.getInstance().getAssetsHtml();
-        return url != null && !TextUtils.isEmpty(base) && url.startsWith(base);
-    }
-
     private void initCommentWeb() {
         web.setInitialScale(100);
         MyWebChromeClient mytWebViewChromeClient = new MyWebChromeClient();
@@ -804,7 +800,7 @@ public class NewsVideoDetailUpDownActivity extends BaseActivityByDust {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             // Only the bundled comment pages keep the "java" bridge; any other page loads without it.
-            if (isAssetsPage(url)) {
+            if (WebLinkUtils.isAssetsPage(url)) {
                 view.addJavascriptInterface(bridge, "java");
             } else {
                 view.removeJavascriptInterface("java");
