@@ -147,6 +147,12 @@ public class VideoJobsTest {
 
     /** The screen OpenHandler starts for a content of this type and id, built and loaded. */
     private static <T extends Activity> T open(int contentType, int id, Class<T> screen) throws Exception {
+        return start(contentType, id, screen).get();
+    }
+
+    /** As open, with the controller that drives the screen's lifecycle. */
+    private static <T extends Activity> org.robolectric.android.controller.ActivityController<T> start(
+            int contentType, int id, Class<T> screen) throws Exception {
         Content content = new Content();
         content.setId(id);
         content.setContentId(id);
@@ -155,7 +161,7 @@ public class VideoJobsTest {
         OpenHandler.openContent(app, content);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
+        return Robolectric.buildActivity(screen, next).setup();
     }
 
     private static String text(Activity a, int id) {
@@ -180,13 +186,8 @@ public class VideoJobsTest {
     /** Back from another screen the video is not loaded and started again, and an outside link in its comments loses the bridge. */
     @Test
     public void videoDetailComesBackAsItWasAndOutsideLinksLoseTheBridge() throws Exception {
-        Content content = new Content();
-        content.setId(301);
-        content.setContentId(301);
-        content.setContentType(9);
-        OpenHandler.openContent(RuntimeEnvironment.getApplication(), content);
-        org.robolectric.android.controller.ActivityController<NewsVideoDetailUpDownActivity> screen = Robolectric.buildActivity(
-                NewsVideoDetailUpDownActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        org.robolectric.android.controller.ActivityController<NewsVideoDetailUpDownActivity> screen =
+                start(9, 301, NewsVideoDetailUpDownActivity.class);
         android.view.ViewGroup box = screen.get().findViewById(R.id.ll_video_player);
         await(() -> box.getChildCount() > 0);
         android.view.ViewGroup cover = ((com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer) box.getChildAt(0)).getThumbImageViewLayout();
